@@ -1,0 +1,28 @@
+package com.telvirex.sdsj.ui;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import com.telvirex.sdsj.R;
+
+/**
+ * 介绍页
+ *
+ */
+public class IntroFragment extends Fragment {
+	private int mResourceId;
+	public IntroFragment(int resId){
+		mResourceId = resId;
+	}
+	@Override
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,Bundle savedInstanceState) {
+		View fragmentView = inflater.inflate(R.layout.feature_item, null);
+		ImageView img = (ImageView)fragmentView.findViewById(R.id.feature_img);
+		img.setBackgroundResource(mResourceId);
+		return fragmentView;
+	}
+}
