@@ -794,6 +794,7 @@ public final class R {
         public static final int zhifu=0x7f02028b;
         public static final int zhuangtai_up=0x7f02028c;
         public static final int ziwaixian=0x7f02028d;
+        public static final int friend_info_explan=0x7f02028e;
     }
     public static final class id {
         public static final int Idtype=0x7f0b01cd;

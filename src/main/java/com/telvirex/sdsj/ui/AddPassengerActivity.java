@@ -710,7 +710,7 @@ public class AddPassengerActivity extends MyActivity implements View.OnClickList
 				// Unchecking resets delivery to the no-order text with mark "0" and hides the
 				// address fields.
 				if (isChecked) {
-					dPopupWindow.showAtLocation(findViewById(R.id.passenger_layout), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+					dPopupWindow.showAtLocation((View) findViewById(R.id.passenger_layout), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 				} else {
 					isDelivery = false;
 					pa.setAddress(getResources().getString(R.string.noOrder));
@@ -761,9 +761,9 @@ public class AddPassengerActivity extends MyActivity implements View.OnClickList
 	@Override
 	public void onClick(View v) {
 		if (v == mAddBtn) {
-			mPopupWindow.showAtLocation(findViewById(R.id.passenger_layout), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+			mPopupWindow.showAtLocation((View) findViewById(R.id.passenger_layout), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 		} else if (v == mPayMentTxt) {
-			dPopupWindow.showAtLocation(findViewById(R.id.passenger_layout), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+			dPopupWindow.showAtLocation((View) findViewById(R.id.passenger_layout), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 			// Checking the box also fires its listener, which opens the same delivery popup.
 			mDeliveryCheck.setChecked(true);
 		} else if (v == mOkTxt) {

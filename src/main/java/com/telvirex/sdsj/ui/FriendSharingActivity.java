@@ -107,7 +107,7 @@ public class FriendSharingActivity extends MyActivity {
 			
 			@Override
 			public void onClick(View v) {
-				mPopupWindow.showAtLocation(findViewById(R.id.ll), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+				mPopupWindow.showAtLocation((View) findViewById(R.id.ll), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 			}
 		});	
 		ok.setOnClickListener(new OnClickListener() {

@@ -154,7 +154,7 @@ public class QueryOneWayFlight extends MyActivity implements View.OnClickListene
 			@Override
 			public void onClick(View v) {
 				mPopupWindow.showAtLocation(
-						findViewById(R.id.query_one_layout),
+						(View) findViewById(R.id.query_one_layout),
 						Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0,
 						0);
 			}

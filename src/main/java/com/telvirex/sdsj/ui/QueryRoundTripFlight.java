@@ -326,7 +326,7 @@ public class QueryRoundTripFlight extends MyActivity implements View.OnClickList
 			@Override
 			public void onClick(View v) {
 				mPopupWindow.showAtLocation(
-						findViewById(R.id.query_one_layout),
+						(View) findViewById(R.id.query_one_layout),
 						Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0,
 						0);
 			}
@@ -1057,6 +1057,10 @@ public class QueryRoundTripFlight extends MyActivity implements View.OnClickList
 
 	};
 	private boolean txtFlag = false;
+
+	private void showNotice(String message) {
+		Toast.makeText(this, message, Toast.LENGTH_LONG).show();
+	}
 
 	/**
 	 * 创建无航班、错误提示和等待对话框

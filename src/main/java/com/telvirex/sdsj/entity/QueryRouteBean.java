@@ -1,0 +1,19 @@
+package com.telvirex.sdsj.entity;
+
+/**
+ * Request for the flight track between two airport codes.
+ */
+public class QueryRouteBean {
+
+	private String fromCode;
+
+	private String toCode;
+
+	public String getFromCode() {
+		return fromCode;
+	}
+
+	public String getToCode() {
+		return toCode;
+	}
+}

@@ -1,0 +1,29 @@
+package com.telvirex.sdsj.widgets;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.TextView;
+
+/**
+ * A text of the weather pages that always counts as focused, so a marquee line keeps scrolling
+ * text too long for its cell.
+ */
+public class Txt extends TextView {
+
+	public Txt(Context context) {
+		super(context);
+	}
+
+	public Txt(Context context, AttributeSet attrs) {
+		super(context, attrs);
+	}
+
+	public Txt(Context context, AttributeSet attrs, int defStyle) {
+		super(context, attrs, defStyle);
+	}
+
+	@Override
+	public boolean isFocused() {
+		return true;
+	}
+}

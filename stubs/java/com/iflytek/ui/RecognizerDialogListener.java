@@ -1,0 +1,14 @@
+// Stand-in for the iFlytek speech SDK's RecognizerDialogListener: gets the recognised text, then
+// the end of the session, with a null error when it succeeded.
+package com.iflytek.ui;
+
+import com.iflytek.speech.RecognizerResult;
+import com.iflytek.speech.SpeechError;
+
+import java.util.ArrayList;
+
+public interface RecognizerDialogListener {
+    void onResults(ArrayList<RecognizerResult> results, boolean isLast);
+
+    void onEnd(SpeechError error);
+}

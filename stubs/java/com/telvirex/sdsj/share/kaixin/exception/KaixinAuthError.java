@@ -1,0 +1,20 @@
+// Stand-in for the Kaixin SDK's KaixinAuthError (the SDK is not available here).
+package com.telvirex.sdsj.share.kaixin.exception;
+
+public class KaixinAuthError extends Throwable {
+
+	private static final long serialVersionUID = 1L;
+
+	private String mError;
+
+	private String mErrorDescription;
+
+	private String mUrl;
+
+	public KaixinAuthError(String error, String errorDescription, String url) {
+		super(errorDescription);
+		mError = error;
+		mErrorDescription = errorDescription;
+		mUrl = url;
+	}
+}
