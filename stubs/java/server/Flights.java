@@ -268,8 +268,8 @@ final class Flights {
         }
         for (String[] leg : legs) {
             String error = checkLeg(s, leg[1], leg[30], leg[31], leg[32], leg[14], n);
-            if (error == null && Store.parse("yyyyMMdd", leg[30]).getTime()
-                    + 86400000L < System.currentTimeMillis()) {
+            if (error == null && (leg[30] + s.flight(leg[1]).dep)
+                    .compareTo(Store.now("yyyyMMddHH:mm")) <= 0) {
                 error = "航班" + leg[1] + "已起飞";
             }
             if (error != null) {
@@ -986,14 +986,13 @@ final class Flights {
 
     /** Trade 75 with an id (connect 75): the issued tickets of the passenger still to fly. */
     static void seatTickets(Store s, AirServer.Req q, AirServer.Rep r) throws IOException {
-        String idType = q.utf();
+        q.utf();
         String idNumber = q.utf();
         String today = Store.now("yyyyMMdd");
         List<Store.Ticket> list = new ArrayList<Store.Ticket>();
         for (Store.Order o : s.orders) {
             for (Store.Ticket t : o.tickets) {
-                if (t.idNumber.equalsIgnoreCase(idNumber.trim()) && t.idType.equals(idType)
-                        && t.status.equals("2") && t.cstatus.equals("0") && t.date.compareTo(today) >= 0) {
+                if (t.idNumber.equalsIgnoreCase(idNumber.trim()) && t.status.equals("2") && t.cstatus.equals("0") && t.date.compareTo(today) >= 0) {
                     list.add(t);
                 }
             }

@@ -173,6 +173,7 @@ public class MainActivity extends MyActivity implements View.OnClickListener,
     private void startUpdateService() {
         Intent intent = new Intent(
                 "telvirex.sdsj.intent.action.UPDATE_SERVICE");
+        intent.setPackage(getPackageName());
         this.startService(intent);
     }
 

@@ -149,6 +149,7 @@ public class WelcomeMain extends MyActivity implements View.OnClickListener,
 
 	private void startUpdateService() {
 		Intent intent = new Intent("telvirex.sdsj.intent.action.UPDATE_SERVICE");
+		intent.setPackage(getPackageName());
 		startService(intent);
 	}
 
