@@ -38,6 +38,8 @@ final class Flights {
         q.utf();
         q.utf();
         String seatClass = q.utf();
+        // the app sends "E" from its first-class button and "F" from its economy button
+        seatClass = seatClass.equals("E") ? "F" : seatClass.equals("F") ? "E" : seatClass;
         Store.City fc = resolve(s, from);
         Store.City tc = resolve(s, to);
         if (fc == null || tc == null) {
@@ -281,7 +283,8 @@ final class Flights {
         int seq = s.nextOrder++;
         Date now = new Date();
         o.orderId = String.valueOf(100000 + seq);
-        o.orderCode = Store.format("yyyyMMdd", now) + String.format(Locale.US, "%07d", seq);
+        // 16 characters: the refund screen shows the code in groups of 7, 6 and 3
+        o.orderCode = Store.format("yyyyMMdd", now) + String.format(Locale.US, "%08d", seq);
         o.orderDate = Store.format("yyyy-MM-dd", now);
         o.orderTime = Store.format("HH:mm:ss", now);
         o.createdDay = Store.format("yyyyMMdd", now);
@@ -371,7 +374,18 @@ final class Flights {
         for (Store.Ticket t : o.tickets) {
             writeTicket(r, o, t, false);
         }
-        r.i(0).i(0).i(0);
+        r.i(0).i(0);
+        quickPayUrls(r, o);
+    }
+
+    /**
+     * The outside payments' addresses of an unpaid order: the ChinaPnR plugin's page first, then
+     * the order string the Alipay plugin takes.
+     */
+    private static void quickPayUrls(AirServer.Rep r, Store.Order o) throws IOException {
+        int amount = toInt(o.payMoney) + toInt(o.insurance);
+        r.i(2).u(AirServer.baseUrl() + "?m=chinapnr&order=" + o.orderId, "out_trade_no=\""
+                + o.orderCode + "\"&subject=\"机票订单\"&total_fee=\"" + amount + "\"");
     }
 
     static int toInt(String v) {
@@ -474,7 +488,8 @@ final class Flights {
                     o.postCode, o.delivery, o.orderTime, o.contactPhone, o.payMoney, o.insurance,
                     "0", "0", o.milesTotal, o.orderCode, "0");
             if (o.payStatus.equals("0") || o.payStatus.equals("3")) {
-                r.i(0).i(0).i(0);
+                r.i(0).i(0);
+                quickPayUrls(r, o);
             }
             r.i(o.tickets.size()).i(0);
             for (Store.Ticket t : o.tickets) {
@@ -659,14 +674,14 @@ final class Flights {
             b.orderId = o.orderId;
             b.balance = String.valueOf(rebate);
             Date first = Store.parse("yyyyMMdd", o.tickets.get(o.tickets.size() - 1).date);
-            b.start = Store.format("yyyy-MM-dd", first);
-            b.end = Store.format("yyyy-MM-dd", new Date(first.getTime() + 365L * 86400000L));
+            b.start = Store.format("yyyyMMdd", first);
+            b.end = Store.format("yyyyMMdd", new Date(first.getTime() + 365L * 86400000L));
             s.rebates.add(b);
         }
     }
 
     private static Store.Rebate usableRebate(Store s, String id, String userId) {
-        String today = Store.now("yyyy-MM-dd");
+        String today = Store.now("yyyyMMdd");
         for (Store.Rebate b : s.rebates) {
             if (b.accountId.equals(id) && b.userId.equals(userId) && b.status.equals("0")
                     && b.start.compareTo(today) <= 0 && b.end.compareTo(today) >= 0) {
@@ -930,7 +945,12 @@ final class Flights {
             }
         }
         if (found.size() < 2) {
-            r.i(0).u("1", "没有听清出发城市和到达城市，请再说一次");
+            // the app takes an empty destination for a trip not understood, an empty origin for its
+            // located city
+            List<Date> named = dates(text);
+            r.i(0).u("0", text, "", "", found.isEmpty() ? "" : found.get(0).code,
+                    found.isEmpty() ? "" : found.get(0).name,
+                    named.isEmpty() ? "" : Store.format("yyyy-MM-dd", named.get(0)), "", "0");
             return;
         }
         List<Date> dates = dates(text);
@@ -1042,7 +1062,10 @@ final class Flights {
         r.i(0).i(list.size());
         for (Store.Rebate b : list) {
             if (all) {
-                r.u(b.accountId, b.status, b.balance, b.start, b.end);
+                // the app's status: "1" unused and valid now, "0" not usable (yet), "2" used
+                String status = b.status.equals("1") ? "2"
+                        : usableRebate(s, b.accountId, userId) != null ? "1" : "0";
+                r.u(b.accountId, status, b.balance, b.start, b.end);
             } else {
                 r.u(b.accountId, b.balance, b.start, b.end);
             }

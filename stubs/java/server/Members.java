@@ -115,7 +115,7 @@ final class Members {
         m.userType = password.length() > 0 ? "0" : "1";
         m.mobile = mobile;
         m.name = name;
-        m.idType = idType;
+        m.idType = idType.length() > 0 ? idType : "0";
         m.idNumber = idNumber;
         m.email = email;
         m.introducer = introducer;
@@ -530,7 +530,10 @@ final class Members {
         r.i(0);
     }
 
-    /** Trade 73 (connect 49). */
+    /**
+     * Trade 73 (connect 49). A member without a password keeps its last account: it is the only
+     * way that member signs in.
+     */
     static void oauthUnbind(Store s, AirServer.Req q, AirServer.Rep r) throws IOException {
         String type = q.utf();
         String id = q.utf();
@@ -540,6 +543,10 @@ final class Members {
             for (Iterator<Store.OAuth> i = m.oauths.iterator(); i.hasNext();) {
                 Store.OAuth o = i.next();
                 if (o.type.equals(type) && o.id.equals(id)) {
+                    if (m.oauths.size() == 1 && m.password.length() == 0) {
+                        r.err(4, "E225", "这是唯一的登录账号，不能解除绑定");
+                        return;
+                    }
                     i.remove();
                     r.i(0);
                     return;

@@ -95,7 +95,7 @@ final class Store {
     }
 
     static final class Member {
-        String userId, userType, password = "", name = "", mobile = "", idType = "", idNumber = "",
+        String userId, userType, password = "", name = "", mobile = "", idType = "0", idNumber = "",
                 email = "", address = "", postCode = "", nickName = "", phone = "", birthday = "",
                 status = "1", introducer = "", cardType = "", memberId = "", ffppass = "",
                 imei = "", sim = "", userKey = "", setup = "", vendorType = "", vendorId = "",
@@ -150,6 +150,8 @@ final class Store {
 
     // reference data
     String softwareVersion = "", navPath = "/", dataPath = "/";
+    /** The newest client: version, download path, what it brings (null: none offered). */
+    String[] upgrade;
     final Map<String, String> versions = new HashMap<String, String>();
     final List<City> cities = new ArrayList<City>();
     final List<Airway> airways = new ArrayList<Airway>();
@@ -210,6 +212,8 @@ final class Store {
             softwareVersion = f[1];
             navPath = f[2];
             dataPath = f[3];
+        } else if (kind.equals("upgrade")) {
+            upgrade = new String[] {f[1], f[2], f[3]};
         } else if (kind.equals("version")) {
             versions.put(f[1], f[2]);
         } else if (kind.equals("city")) {
@@ -293,6 +297,24 @@ final class Store {
             Rule p = new Rule();
             p.id = f[1]; p.pay = f[2]; p.acc = f[3];
             rules.add(p);
+        } else if (kind.equals("member")) {
+            Member m = new Member();
+            m.userId = f[1]; m.userType = "0"; m.mobile = f[2]; m.password = f[3]; m.name = f[4];
+            m.mobileChecked = 1;
+            members.add(m);
+        } else if (kind.equals("rebate")) {
+            Rebate b = new Rebate();
+            b.accountId = f[1]; b.userId = f[2]; b.orderId = f[3]; b.status = f[4];
+            b.balance = f[5]; b.start = f[6]; b.end = f[7];
+            rebates.add(b);
+        } else if (kind.equals("mileage")) {
+            MileAccount a = new MileAccount();
+            a.card = f[1]; a.password = f[2]; a.userId = "";
+            a.club = Integer.parseInt(f[3]); a.partner = Integer.parseInt(f[4]);
+            a.promote = Integer.parseInt(f[5]); a.bonus = Integer.parseInt(f[6]);
+            a.used = Integer.parseInt(f[7]); a.expired = Integer.parseInt(f[8]);
+            a.segments = Integer.parseInt(f[9]);
+            mileAccounts.put(a.card, a);
         } else {
             throw new IllegalArgumentException("unknown record kind: " + kind);
         }

@@ -12,8 +12,8 @@ public class MyStore {
      * Built from the same literal as AUTHORITY. If one is changed without the other, every
      * CONTENT_URI below points at a different provider than AUTHORITY names.
      */
-    private static final String CONTENT_AUTHORITY_SLASH = "content://" + "com.telvirex.ns" + "/";
-    public static final String AUTHORITY = "com.telvirex.ns";
+    private static final String CONTENT_AUTHORITY_SLASH = "content://" + "com.telvirex" + "/";
+    public static final String AUTHORITY = "com.telvirex";
 
     //航线
     public static final class AirLineColumns implements BaseColumns{

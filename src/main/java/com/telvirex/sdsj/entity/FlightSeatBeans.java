@@ -13,12 +13,24 @@ public class FlightSeatBeans {
 
 	private ArrayList<QueryFlightTicketBean> stbs;
 
+	public String getCode() {
+		return code;
+	}
+
 	public void setCode(String code) {
 		this.code = code;
 	}
 
+	public String getMessage() {
+		return message;
+	}
+
 	public void setMessage(String message) {
 		this.message = message;
+	}
+
+	public ArrayList<QueryFlightTicketBean> getStbs() {
+		return stbs;
 	}
 
 	public void setStbs(ArrayList<QueryFlightTicketBean> stbs) {

@@ -13,7 +13,15 @@ public class IdInfo {
 		return idtype;
 	}
 
+	public void setIdtype(String idtype) {
+		this.idtype = idtype;
+	}
+
 	public String getIdnum() {
 		return idnum;
+	}
+
+	public void setIdnum(String idnum) {
+		this.idnum = idnum;
 	}
 }

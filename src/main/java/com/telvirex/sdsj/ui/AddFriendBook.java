@@ -348,6 +348,7 @@ public class AddFriendBook extends MyActivity implements View.OnClickListener {
 	private void initsVaule() {
 		mFriendBookBean.setUserType(memberInfo.getUserType());
 		mFriendBookBean.setUserId(memberInfo.getUserId());
+		mFriendBookBean.setBookId("");
 		mFriendBookBean.setName(mFriendName.getText().toString());
 		// For an edit with no new selection, the entry keeps the id type it arrived with.
 		if (mIdPosition.equals("-1")) {

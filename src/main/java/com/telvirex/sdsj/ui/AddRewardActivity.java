@@ -147,7 +147,12 @@ public  class AddRewardActivity extends MyActivity {
 		mIdNumber = (MyEditText) findViewById(R.id.reward_idnumber);
 		mSpXing = (MyEditText) findViewById(R.id.sp_xing);
 		mSpMing = (MyEditText) findViewById(R.id.sp_ming);
+		type = (TextView) findViewById(R.id.type);
+		delete = (Button) findViewById(R.id.delete);
+		delete.setVisibility(modify ? View.VISIBLE : View.GONE);
 		mOkBtn.setOnClickListener(this);
+		delete.setOnClickListener(this);
+		findViewById(R.id.number).setOnClickListener(this);
 	}
 
 	/**
@@ -174,9 +179,12 @@ public  class AddRewardActivity extends MyActivity {
 
 	@Override
 	public void onClick(View v) {
-		// Only the delete button and the id-type field are handled here. Every click still reaches
-		// the base class afterwards.
+		// The OK and delete buttons and the id-type field are handled here. Every click still
+		// reaches the base class afterwards.
 		switch (v.getId()) {
+		case R.id.okBtn:
+			MileageQuery();
+			break;
 		case R.id.delete:
 			del();
 			break;
@@ -299,6 +307,7 @@ public  class AddRewardActivity extends MyActivity {
 										mIdPosition = 5;
 										break;
 									}
+									position = which;
 									type.setText(mIdTypeArrays[which]);
 								}
 							}).create();

@@ -38,9 +38,10 @@ import com.telvirex.sdsj.utils.ApplicationData;
 import java.util.ArrayList;
 
 /**
- * Category list screen. It builds one row per entry of the category string array and locates the
- * device once through the shared map manager. The search and map screens open only after a
- * location is stored in the application.
+ * Category list screen. It builds one row per entry of the category string array, replaced by the
+ * server's categories (request 99) when they arrive, and locates the device once through the
+ * shared map manager. The search and map screens open only after a location is stored in the
+ * application.
  */
 public class CatagoryActivity extends MyActivity implements View.OnClickListener {
 
@@ -66,7 +67,9 @@ public class CatagoryActivity extends MyActivity implements View.OnClickListener
     public void onReturnSuccess(Object object) {
       removeDialog(DIALOG_SHOW_CONNECT);
       if (!isFinishing()) {
-        mCatagoryEntities = (ArrayList<CatagoryEntity>) object;
+        mCatagoryEntities.clear();
+        mCatagoryEntities.addAll((ArrayList<CatagoryEntity>) object);
+        mCatagoryAdapter.notifyDataSetChanged();
       }
     }
 
@@ -100,6 +103,7 @@ public class CatagoryActivity extends MyActivity implements View.OnClickListener
     initViews();
     valueToView();
     initListeners();
+    queryRouteSort();
   }
 
   private void initValues() {

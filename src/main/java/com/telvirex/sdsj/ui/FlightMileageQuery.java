@@ -3,6 +3,7 @@ package com.telvirex.sdsj.ui;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.graphics.drawable.AnimationDrawable;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -62,6 +63,7 @@ public class FlightMileageQuery extends MyActivity implements View.OnClickListen
 		initView();
 		setTextView();
 		initListener();
+		MileageQuery();
 	}
 
 	// 初始化参数
@@ -130,6 +132,7 @@ public class FlightMileageQuery extends MyActivity implements View.OnClickListen
 	}
 
 	public void initListener() {
+		mMileTxt.setOnClickListener(this);
 		group.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
 
 			@Override
@@ -182,10 +185,10 @@ public class FlightMileageQuery extends MyActivity implements View.OnClickListen
 
 		public void onReturnSuccess(Object result) {
 			removeDialog(SHOW_DIALOG_CONNECT);
-			// The result is only stored; nothing here refreshes the fields.
 			if (!FlightMileageQuery.this.isFinishing()) {
 
 				mFlightMileageInfo = (FlightMileageQueryResult) result;
+				setTextView();
 			}
 		}
 
@@ -212,6 +215,12 @@ public class FlightMileageQuery extends MyActivity implements View.OnClickListen
 
 	@Override
 	public void onClick(View v) {
+		if (v == mMileTxt && mFlightMileageInfo != null) {
+			Intent intent = new Intent(
+					"telvirex.sdsj.intent.action.FLIGHT_MILEAGE_INFO_VIEW");
+			intent.putExtra("flightMileageInfo", mFlightMileageInfo);
+			startActivity(intent);
+		}
 		super.onClick(v);
 
 	}

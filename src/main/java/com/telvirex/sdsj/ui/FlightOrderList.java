@@ -72,19 +72,13 @@ public class FlightOrderList extends MyActivity implements AbsListView.OnScrollL
 	public void onConnectionAborted(int result) {
 
 	    if (!isFinishing()) {
-		// Only a result of -100 removes the loading footer and toasts the network message. Other
-		// aborts leave the footer in place.
-		if (result == -100) {
+		// result is the connect type, so every abort removes the loading footer and toasts the
+		// network message.
+		mListView.removeFooterView(loadingLayout);
+		mErrorMessage = getString(R.string.network_can_not_connect);
 
-		    mListView.removeFooterView(loadingLayout);
-		    mErrorMessage = getString(R.string.network_can_not_connect);
-
-		    Toast.makeText(FlightOrderList.this, mErrorMessage,
-			    Toast.LENGTH_SHORT).show();
-		} else {
-
-		    mErrorMessage = null;
-		}
+		Toast.makeText(FlightOrderList.this, mErrorMessage,
+			Toast.LENGTH_SHORT).show();
 		mFlag = false;
 	    }
 	}

@@ -502,13 +502,14 @@ public class FlightOrderQueryActivity extends MyActivity {
     /**
      * Asks for the next page of orders from seven days before the server date up to the server
      * date, both sent as "yyyyMMdd". Does nothing while another request is running (mIsBusy),
-     * though a pending refresh still clears fInfos first.
+     * though a pending refresh still clears fInfos and starts again from page 1 first.
      */
     private void queryRecentOrder() {
 
         if (isRefresh) {
+            isRefresh = false;
             fInfos.clear();
-
+            mFlightOrderQueryBean.setPageNo(0);
         }
 
         String serverDateStr = appData.getServerDate();
@@ -770,6 +771,7 @@ public class FlightOrderQueryActivity extends MyActivity {
 
         @Override
         public void onReturnFail(String errorMessage) {
+            removeDialog(DIALOG_SHOW_CONNECT);
             mIsBusy = false;
             if (!isFinishing()) {
                 progressLayout.setVisibility(View.GONE);

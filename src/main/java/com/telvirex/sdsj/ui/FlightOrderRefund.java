@@ -487,7 +487,48 @@ public class FlightOrderRefund extends MyActivity {
 	 * 初始化事件监听器。
 	 */
 	private void initListener() {
-		
+		// Each ticket row's yes asks the refund of that ticket on the submit screen; no leaves as
+		// Back does. The title bar's right button opens the refund notice.
+		for (int i = 0; i < mRefundLayout.getChildCount(); i++) {
+			final String ticketId = mFlightOrderInfo.getFlightTicketInfos().get(i).getTicketId();
+			View row = mRefundLayout.getChildAt(i);
+			row.findViewById(R.id.refund_yes_btn).setOnClickListener(new View.OnClickListener() {
+				@Override
+				public void onClick(View v) {
+					mTicketId = new ArrayList<String>();
+					mTicketId.add(ticketId);
+					refundTicket();
+					Intent intent = new Intent(FlightOrderRefund.this, FlightRefundSubmit.class);
+					intent.putExtra("mFlightOrderInfo", mFlightOrderInfo);
+					intent.putExtra("mFlightTicketChangeBean", mFlightTicketChangeBean);
+					startActivityForResult(intent, REFUND_TICKET);
+				}
+			});
+			row.findViewById(R.id.refund_no_btn).setOnClickListener(new View.OnClickListener() {
+				@Override
+				public void onClick(View v) {
+					onKeyDown(KeyEvent.KEYCODE_BACK, null);
+				}
+			});
+		}
+		rightImg.setBackgroundResource(R.drawable.help_icon);
+		rightImg.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				startActivity(new Intent(FlightOrderRefund.this, FlightRefundRequirement.class));
+			}
+		});
+	}
+
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		// The submit screen answers 1 with the order and its new refund status, which goes on to
+		// the caller as a refund sent from here does.
+		if (requestCode == REFUND_TICKET && resultCode == 1 && data != null) {
+			setResult(1, data);
+			finish();
+		}
+		super.onActivityResult(requestCode, resultCode, data);
 	}
 	/**
 	 * 填写退票请求参数。

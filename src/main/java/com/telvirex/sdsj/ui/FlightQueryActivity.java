@@ -424,6 +424,7 @@ public class FlightQueryActivity extends MyActivity implements View.OnClickListe
 					bundle.putString("fromCity", "");
 				} else {
 					if (mToAirCityInfo == null) {
+						bundle.putString("fromCity", mFromAirCityInfo.getCode());
 						bundle.putString("toCity", "");
 					} else {
 						bundle.putString("fromCity", mFromAirCityInfo.getCode());
@@ -522,6 +523,8 @@ public class FlightQueryActivity extends MyActivity implements View.OnClickListe
 			}
 		} else if (v == voiceBtn) {
 			showIatDialog();
+		} else {
+			super.onClick(v);
 		}
 
 	}
@@ -867,9 +870,11 @@ public class FlightQueryActivity extends MyActivity implements View.OnClickListe
 							}
 						}
 					}
-					// For round trips the outbound date is fDate, replaced by the server date only
-					// when fDate2 is empty. The return date is always fDate.
+					// For round trips the outbound date is fDate and the return date fDate2. With
+					// only one date spoken, the trip leaves on the server date and returns on fDate.
+					String bTime = voiceMessage.getfDate2();
 					if (voiceMessage.getfDate2().equals("")) {
+						bTime = voiceMessage.getfDate();
 						Date date = null;
 						try {
 							date = new SimpleDateFormat("yyyy-MM-dd")
@@ -892,8 +897,7 @@ public class FlightQueryActivity extends MyActivity implements View.OnClickListe
 					mFlightQueryBean.setFromCity(from);
 					mFlightQueryBean.setToCity(voiceMessage.getToCoe());
 					mFlightQueryBean.setFromDate(fTime.replace("-", ""));
-					mFlightQueryBean.setBackDate(voiceMessage.getfDate()
-							.replace("-", ""));
+					mFlightQueryBean.setBackDate(bTime.replace("-", ""));
 					queryFlight();
 
 				}

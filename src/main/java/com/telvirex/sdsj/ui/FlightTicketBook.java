@@ -7,7 +7,9 @@ import com.telvirex.sdsj.R;
 import com.telvirex.sdsj.entity.FlightInfo;
 import com.telvirex.sdsj.entity.FlightQueryBean;
 import com.telvirex.sdsj.entity.FlightTicketQueryBean;
+import com.telvirex.sdsj.entity.Linkinfo;
 import com.telvirex.sdsj.entity.MemberInfo;
+import com.telvirex.sdsj.entity.PaymentAddress;
 import com.telvirex.sdsj.entity.PhoneBook;
 import com.telvirex.sdsj.entity.SeatInfo;
 import com.telvirex.sdsj.net.ConnectAsyncTask;
@@ -97,6 +99,12 @@ public class FlightTicketBook extends MyActivity{
 			mTicketBean.setFlightQueryBean(fromFlightInfo);
 			mTicketBean.setContactName("\ufffd\ufffd\u0421\ufffd\ufffd");
 			mTicketBean.setContactMobile("13800000000");
+			// the booking request reads the contact from a Linkinfo and wants a delivery address
+			Linkinfo linkinfo = new Linkinfo();
+			linkinfo.setName(mTicketBean.getContactName());
+			linkinfo.setPhone(mTicketBean.getContactMobile());
+			mTicketBean.setLinkinfo(linkinfo);
+			mTicketBean.setPayAddress(new PaymentAddress());
 			mTicketBean.setPassengerInfos(pList);
 			mConnectAsyncTask = new ConnectAsyncTask();
 			// ConnectAsyncTask receives the elements in this order: context, request bean,

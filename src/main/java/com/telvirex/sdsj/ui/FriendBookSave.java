@@ -52,7 +52,7 @@ public class FriendBookSave extends MyActivity implements View.OnClickListener {
 	 */
 	private int mIndex;
 	/**
-	 * -1 means nothing was picked in the type dialog, so saveBook falls back to mIndex.
+	 * -1 means nothing was picked in the type dialog, so saveBook keeps the entry's own type.
 	 */
 	private int mIdPosition = -1;
 	private String mErrorMessage;
@@ -199,7 +199,7 @@ public class FriendBookSave extends MyActivity implements View.OnClickListener {
 									// 48–57 are digits and 65–90 are uppercase letters.
 									if ((mint >= 48 && mint <= 57)
 											|| ((mint >= 65 && mint <= 90)
-													|| (mint > 97 && mint <= 122))) {
+													|| (mint >= 97 && mint <= 122))) {
 			
 									} else {
 										// This delete calls the watcher again, so rejected
@@ -247,7 +247,7 @@ public class FriendBookSave extends MyActivity implements View.OnClickListener {
 			mFriendBookBean.setUserId(memberInfo.getUserId());
 			mFriendBookBean.setName(mFriendName.getText().toString());
 			if(mIdPosition==-1){
-				mFriendBookBean.setIdType(mIndex+"");
+				mFriendBookBean.setIdType(mFlag ? phoneBook.getIdType() : "0");
 			}else{
 				mFriendBookBean.setIdType(mIdPosition+"");
 			}

@@ -81,7 +81,7 @@ public class InfoViewActivity extends MyActivity {
 	private Integer[] infosunLog = { R.drawable.logout, R.drawable.mfzc,
 			R.drawable.fltk, R.drawable.cpjs };
 
-	private String url = "http://203.0.113.10/airticket/mainsrv?m=55&type=2&code=30302&sourceId=hcbe_jnap";
+	private String url = "?m=55&type=2&code=30302&sourceId=hcbe_jnap";
 
 	private View comBarLayout;
 
@@ -285,7 +285,7 @@ public class InfoViewActivity extends MyActivity {
 					} else if (info.getAction().equals("fltk")) {
 						Intent it = new Intent(InfoViewActivity.this,
 								LawInfoActivity.class);
-						it.putExtra("url", url);
+						it.putExtra("url", mAppData.getConnURL() + url);
 						startActivity(it);
 					} else if (info.getAction().equals("cpjs")) {
 						Intent it = new Intent(InfoViewActivity.this,

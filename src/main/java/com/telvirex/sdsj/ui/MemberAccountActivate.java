@@ -441,6 +441,9 @@ public class MemberAccountActivate extends MyActivity implements
 									} else {
 										//跳转到登录界面
 										Intent intent = new Intent("telvirex.sdsj.intent.action.MEMBER_LOGIN_ACTIVITY");
+										Bundle b = new Bundle();
+										b.putBoolean("isLogindelf", true);
+										intent.putExtra("bundle", b);
 										startActivity(intent);
 									}
 								}

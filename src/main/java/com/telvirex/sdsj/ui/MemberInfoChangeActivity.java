@@ -311,9 +311,9 @@ public class MemberInfoChangeActivity extends MyActivity implements
 				String newVersionInfo = "";
 
 				// Rebuild the version info, replacing field 11 with the member timestamp
-				for (int i = 0; i < j; i++) {
+				for (int i = 0; i < j - 1; i++) {
 					if (i == 11) {
-						newVersionInfo += (mInfo.getTimeStamp() + "|");
+						newVersionInfo += (memberInfo.getTimeStamp() + "|");
 					} else {
 						newVersionInfo += (infos[i] + "|");
 					}

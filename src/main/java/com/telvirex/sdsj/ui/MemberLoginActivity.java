@@ -253,7 +253,7 @@ public class MemberLoginActivity extends Activity implements
 
 				String str = "";
 
-				for (int i = 0, num = array.length; i < num; i++) {
+				for (int i = 0, num = array.length - 1; i < num; i++) {
 
 					if (i == 11) {
 						str += mInfo.getTimeStamp() + "|";

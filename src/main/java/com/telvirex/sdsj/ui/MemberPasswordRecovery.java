@@ -342,6 +342,9 @@ public class MemberPasswordRecovery extends MyActivity implements
 										int which) {
 									Intent intent = new Intent(
 											"telvirex.sdsj.intent.action.MEMBER_LOGIN_ACTIVITY");
+									Bundle b = new Bundle();
+									b.putBoolean("isLogindelf", true);
+									intent.putExtra("bundle", b);
 									startActivity(intent);
 									finish();
 								}

@@ -641,7 +641,7 @@ public class PayForTicket extends MyActivity implements View.OnClickListener {
 			}
 		}
 		
-		if(mBankInfos.size()>1){
+		if(mBankInfos.size()>0){
 			updateBankInfo(mBankInfos.get(0));
 		}
 		
@@ -931,6 +931,10 @@ public class PayForTicket extends MyActivity implements View.OnClickListener {
 		mFlightOrderPayBean
 				.setPassword(mAppData.getMemberInfo().getPassword());
 		mFlightOrderPayBean.setPayMoney(mFlightOrderInfo.getPayMoney());
+		mFlightOrderPayBean.setPreferentialtype(preferentialtype);
+		mFlightOrderPayBean.setActualpaymoney(balance.length() > 0 ? Integer.parseInt(mFlightOrderInfo
+				.getPayMoney()) - Integer.parseInt(balance) + "" : mFlightOrderInfo.getPayMoney());
+		mFlightOrderPayBean.setRebateids(accountID);
 		mFlightOrderPayBean.setPayType(mPayTypes.get(PayTypeIndex)
 				.getPayCode());
 		mFlightOrderPayBean.setBankCode(mCardInfo.getBankCode());
@@ -960,6 +964,10 @@ public class PayForTicket extends MyActivity implements View.OnClickListener {
 		mFlightOrderPayBean
 				.setPassword(mAppData.getMemberInfo().getPassword());
 		mFlightOrderPayBean.setPayMoney(mFlightOrderInfo.getPayMoney());
+		mFlightOrderPayBean.setPreferentialtype(preferentialtype);
+		mFlightOrderPayBean.setActualpaymoney(balance.length() > 0 ? Integer.parseInt(mFlightOrderInfo
+				.getPayMoney()) - Integer.parseInt(balance) + "" : mFlightOrderInfo.getPayMoney());
+		mFlightOrderPayBean.setRebateids(accountID);
 		mFlightOrderPayBean.setPayType(mPayTypes.get(PayTypeIndex)
 				.getPayCode());
 		mFlightOrderPayBean.setBankCode("");
@@ -991,6 +999,10 @@ public class PayForTicket extends MyActivity implements View.OnClickListener {
 		mFlightOrderPayBean
 				.setPassword(mAppData.getMemberInfo().getPassword());
 		mFlightOrderPayBean.setPayMoney(mFlightOrderInfo.getPayMoney());
+		mFlightOrderPayBean.setPreferentialtype(preferentialtype);
+		mFlightOrderPayBean.setActualpaymoney(balance.length() > 0 ? Integer.parseInt(mFlightOrderInfo
+				.getPayMoney()) - Integer.parseInt(balance) + "" : mFlightOrderInfo.getPayMoney());
+		mFlightOrderPayBean.setRebateids(accountID);
 		mFlightOrderPayBean.setPayType(mPayTypes.get(PayTypeIndex)
 				.getPayCode());
 		mFlightOrderPayBean.setBankCode("");
@@ -1532,7 +1544,7 @@ public class PayForTicket extends MyActivity implements View.OnClickListener {
 		}
 		
 		public void onReturnFail(String errorMessage) {
-			if (isFinishing()) {
+			if (!isFinishing()) {
 				dismissDialog(DIALOG_SHOW_CONNECT);
 				mErrorMessage = errorMessage;
 				showDialog(DIALOG_SHOW_ERROR);

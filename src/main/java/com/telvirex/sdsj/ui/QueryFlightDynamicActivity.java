@@ -525,6 +525,8 @@ public class QueryFlightDynamicActivity extends MyActivity implements
 			}
 		}else if (v == mVoice) {
 			showIatDialog();
+		}else {
+			super.onClick(v);
 		}
 	}
 	public void showIatDialog() {

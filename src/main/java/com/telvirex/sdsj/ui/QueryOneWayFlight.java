@@ -48,7 +48,7 @@ import java.util.Date;
 import java.util.HashSet;
 
 public class QueryOneWayFlight extends MyActivity implements View.OnClickListener {
-	private View mNext, mPriceInfo, mTimeInfo, mFNumberInfo;
+	private View mNext, mPriceInfo, mTimeInfo, mFNumberInfo, mPreDay, mNextDay;
 	private ApplicationData mAppData;
 	private ConnectAsyncTask mAsyncTask;
 	private FlightQueryResult flightResult;
@@ -143,6 +143,8 @@ public class QueryOneWayFlight extends MyActivity implements View.OnClickListene
 		mAirwayList = (ListView) findViewById(R.id.airway_list);
 		mSelectedFlightNotice = (TextView) findViewById(R.id.flight_info);
 		mNext = findViewById(R.id.bottom_layout);
+		mPreDay = findViewById(R.id.query_one_layout).findViewWithTag("CUT");
+		mNextDay = findViewById(R.id.query_one_layout).findViewWithTag("ADD");
 		mPriceInfo = findViewById(R.id.price_info_btn);
 		mTimeInfo = findViewById(R.id.time_info_btn);
 		mFNumberInfo = findViewById(R.id.fNumber_info_btn);
@@ -220,6 +222,8 @@ public class QueryOneWayFlight extends MyActivity implements View.OnClickListene
 	public void initListener() {
 
 		mNext.setOnClickListener(this);
+		mPreDay.setOnClickListener(this);
+		mNextDay.setOnClickListener(this);
 		mPriceInfo.setOnClickListener(this);
 		mTimeInfo.setOnClickListener(this);
 		mFNumberInfo.setOnClickListener(this);
@@ -613,6 +617,8 @@ public class QueryOneWayFlight extends MyActivity implements View.OnClickListene
 				airwayListAdapter.notifyDataSetChanged();
 			}
 
+		} else if (v == mPreDay || v == mNextDay) {
+			getTime((String) v.getTag());
 		}
 
 		super.onClick(v);

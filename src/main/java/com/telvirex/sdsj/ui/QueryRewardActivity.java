@@ -41,19 +41,19 @@ public class QueryRewardActivity extends MyActivity {
 	ConnectAsyncTaskListener queryListener = new ConnectAsyncTaskListener() {
 
 		@Override
-		public void onReturnSuccess(Object data) {
+		public void onReturnSuccess(Object data) {System.out.println("DBG success " + data + " " + isFinishing());
 			if (!isFinishing()) {
 				removeDialog(SHOW_DIALOG_CONNECT);
 				// The received list replaces mpbs, and a fresh adapter is then bound to the list
 				// view.
 				mpbs = (ArrayList<MileagePeopleBean>) data;
-				reAdapter = new RewardAdapter(QueryRewardActivity.this);
+				reAdapter = new RewardAdapter(QueryRewardActivity.this, mpbs);
 				mList.setAdapter(reAdapter);
 			}
 		}
 
 		@Override
-		public void onReturnFail(String errorMessage) {
+		public void onReturnFail(String errorMessage) {System.out.println("DBG fail " + errorMessage);
 			if (!isFinishing()) {
 				removeDialog(SHOW_DIALOG_CONNECT);
 				mErrorMessage = errorMessage;
@@ -62,7 +62,7 @@ public class QueryRewardActivity extends MyActivity {
 		}
 
 		@Override
-		public void onConnectionAborted(int result) {
+		public void onConnectionAborted(int result) {System.out.println("DBG aborted");
 			if (!isFinishing()) {
 				removeDialog(SHOW_DIALOG_CONNECT);
 				mErrorMessage = getString(R.string.connect_abnormal_all);
@@ -74,12 +74,12 @@ public class QueryRewardActivity extends MyActivity {
 	ConnectAsyncTaskListener delListener = new ConnectAsyncTaskListener() {
 
 		@Override
-		public void onReturnSuccess(Object data) {
+		public void onReturnSuccess(Object data) {System.out.println("DBG success " + data + " " + isFinishing());
 			isFinishing();
 		}
 
 		@Override
-		public void onReturnFail(String errorMessage) {
+		public void onReturnFail(String errorMessage) {System.out.println("DBG fail " + errorMessage);
 			if (!isFinishing()) {
 				removeDialog(SHOW_DIALOG_CONNECT);
 				mErrorMessage = errorMessage;
@@ -88,7 +88,7 @@ public class QueryRewardActivity extends MyActivity {
 		}
 
 		@Override
-		public void onConnectionAborted(int result) {
+		public void onConnectionAborted(int result) {System.out.println("DBG aborted");
 			if (!isFinishing()) {
 				removeDialog(SHOW_DIALOG_CONNECT);
 				mErrorMessage = getString(R.string.connect_abnormal_all);
@@ -110,10 +110,11 @@ public class QueryRewardActivity extends MyActivity {
 
 	@Override
 	protected void onResume() {
-		// The views, adapter and listeners are rebuilt on every resume, so returning from the add
-		// screen starts from an empty list.
+		// The views, adapter and listeners are rebuilt on every resume, and the list is queried
+		// again, so returning from the add screen shows the current nominees.
 		initView();
 		initListener();
+		query();
 		super.onResume();
 	}
 
@@ -126,7 +127,7 @@ public class QueryRewardActivity extends MyActivity {
 		mList = (ListView) findViewById(R.id.bookListView);
 		mAdd = (Button) findViewById(R.id.bookaddBut);
 		mpbs = new ArrayList<MileagePeopleBean>();
-		reAdapter = new RewardAdapter(QueryRewardActivity.this);
+		reAdapter = new RewardAdapter(QueryRewardActivity.this, mpbs);
 		mList.setAdapter(reAdapter);
 	}
 
@@ -135,6 +136,14 @@ public class QueryRewardActivity extends MyActivity {
 			@Override
 			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
 					long arg3) {
+				Intent intent = new Intent(
+						"telvirex.sdsj.intent.action.ADD_REWARD_ACTIVITY");
+				Bundle bundle = new Bundle();
+				bundle.putParcelable("key", mFliQueryBean);
+				bundle.putParcelable("bean", mpbs.get(arg2));
+				bundle.putBoolean("modify", true);
+				intent.putExtras(bundle);
+				startActivity(intent);
 			}
 		});
 		mAdd.setOnClickListener(new View.OnClickListener() {

@@ -1020,7 +1020,7 @@ public class QueryRoundTripFlight extends MyActivity implements View.OnClickList
 					Bundle bundle = new Bundle();
 					bundle.putParcelable("flightTaxQueryBean",
 							flightTaxQueryBean);
-					intent.putExtras(bundle);
+					intent.putExtra("bundle", bundle);
 					startActivity(intent);
 				} else {
 					Intent intent = new Intent(

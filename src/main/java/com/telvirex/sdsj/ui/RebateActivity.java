@@ -1,5 +1,6 @@
 package com.telvirex.sdsj.ui;
 
+import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.graphics.drawable.AnimationDrawable;
@@ -30,6 +31,7 @@ public class RebateActivity extends MyActivity{
 	private ApplicationData appData;
 	private String mErrorMessage;
 	private static final int DIALOG_SHOW_CONNECT = 4357;
+	private static final int DIALOG_SHOW_ERROR = 4358;
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setMyContentView(R.layout.activity_rebate);
@@ -82,11 +84,12 @@ public class RebateActivity extends MyActivity{
 
 		@Override
 		public void onReturnFail(String errorMessage) {
+			removeDialog(DIALOG_SHOW_CONNECT);
 			if (RebateActivity.this.isFinishing()) {
 				return;
 			}
 			mErrorMessage = errorMessage;
-			showDialog(DIALOG_SHOW_CONNECT);
+			showDialog(DIALOG_SHOW_ERROR);
 		}
 
 		@Override
@@ -96,7 +99,7 @@ public class RebateActivity extends MyActivity{
 				return;
 			}
 			mErrorMessage = getString(R.string.connect_abnormal_all);
-			showDialog(DIALOG_SHOW_CONNECT);
+			showDialog(DIALOG_SHOW_ERROR);
 		}
 	};
 
@@ -129,6 +132,15 @@ public class RebateActivity extends MyActivity{
 					}
 				}
 			});
+			break;
+		case DIALOG_SHOW_ERROR:
+			dialog = new AlertDialog.Builder(this).setTitle(R.string.software_notice)
+					.setMessage(mErrorMessage)
+					.setPositiveButton(R.string.software_enter, new DialogInterface.OnClickListener() {
+						public void onClick(DialogInterface dialog, int which) {
+							removeDialog(DIALOG_SHOW_ERROR);
+						}
+					}).create();
 			break;
 		default:
 			dialog = super.onCreateDialog(id);

@@ -56,7 +56,7 @@ public class RegitMember extends MyActivity {
 	private EditText mPost;
 	private int mIdPosition=0;
 	private CheckBox isChecked;
-	private String url="http://203.0.113.10/airticket/mainsrv?m=55&type=2&code=30302&sourceId=hcbe_jnap";
+	private String url="?m=55&type=2&code=30302&sourceId=hcbe_jnap";
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -181,7 +181,7 @@ public class RegitMember extends MyActivity {
 		}
 		else if(v==law){
 			Intent intent = new Intent(this,LawInfoActivity.class);
-			intent.putExtra("url", url);
+			intent.putExtra("url", mAppData.getConnURL() + url);
 			startActivity(intent);
 		 }
 		super.onClick(v);
@@ -279,7 +279,7 @@ public class RegitMember extends MyActivity {
 			String newInfo = "";
 			String[] info = DataTools.getVersionInfo(RegitMember.this).split(
 					"\\|");
-			for (int i = 0; i < info.length; i++) {
+			for (int i = 0; i < info.length - 1; i++) {
 				if (i == 11) {
 					newInfo += mInfo.getTimeStamp() + "|";
 				} else if (i == 12) {

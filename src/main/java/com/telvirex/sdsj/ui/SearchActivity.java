@@ -439,6 +439,7 @@ public class SearchActivity extends MapActivity implements View.OnClickListener 
 
         @Override
         public void onReturnFail(String result) {
+            removeDialog(DIALOG_SHOW_CONNECT);
             if (!SearchActivity.this.isFinishing()) {
                 // Set before showDialog, because onCreateDialog reads it when it builds the
                 // dialog.
@@ -449,6 +450,7 @@ public class SearchActivity extends MapActivity implements View.OnClickListener 
 
         @Override
         public void onConnectionAborted(int connectStatus) {
+            removeDialog(DIALOG_SHOW_CONNECT);
             if (!SearchActivity.this.isFinishing()) {
                 mErrorMessage = SearchActivity.this.getString(R.string.connect_abnormal);
                 SearchActivity.this.showDialog(DIALOG_SHOW_ERROR);

@@ -151,6 +151,7 @@ public class SelectFriendBook extends MyActivity {
 			}
 			mFriendBookBean.setUserType(memberInfo.getUserType());
 			mFriendBookBean.setUserId(memberInfo.getUserId());
+			mFriendBookBean.setBookId("");
 
 			mConnectAsyncTask = new ConnectAsyncTask();
 			// Argument order for ConnectAsyncTask is context, request bean, listener, then 30.

@@ -50,8 +50,8 @@ import org.json.JSONObject;
 
 /**
  * Sina Weibo sign-in screen: gets a token through the web authorize page, fetches the uid and then
- * the user profile, and either logs the member in on the server or re-checks the account for the
- * card-management and checkout flows.
+ * the user profile, and either logs the member in on the server, re-checks the account for the
+ * card-management and checkout flows, or returns it to a caller that binds it.
  */
 public class SinaAuthorLanding extends MyActivity {
 
@@ -127,7 +127,7 @@ public class SinaAuthorLanding extends MyActivity {
                 switch (msg.what) {
                 // 获取用户UID错误
                 case MSG_UID_ERROR:
-                    showProgressDialog();
+                    dismissProgressDialog();
                     Toast.makeText(SinaAuthorLanding.this, "获取用户信息失败", Toast.LENGTH_LONG).show();
                     break;
 
@@ -213,6 +213,12 @@ public class SinaAuthorLanding extends MyActivity {
                                 Toast.makeText(SinaAuthorLanding.this, "账号不一致！", Toast.LENGTH_SHORT).show();
                                 finish();
                             }
+                        } else if (false) {
+                            // started for a result (binding): the account goes back to the caller
+                            Intent data = new Intent();
+                            data.putExtra("memberLoginBean", memberLoginBean);
+                            setResult(RESULT_OK, data);
+                            finish();
                         } else {
 
                             oAuthLogin(memberLoginBean);

@@ -720,7 +720,7 @@ public class SystemInit extends MyActivity {
             // version record and saveCommonInfo.
             if(!isFinishing()) {
                 SystemData systemData = (SystemData) data;
-                mSystemData.setPromptMsg(systemData.getPromptMsg());
+                mSystemData.setSystemPrompt(systemData.getSystemPrompt());
                 mSystemData.setHotLine(systemData.getHotLine());
                 mSystemData.setCommonVersion(systemData.getCommonVersion());
                 mSystemData.setInsuranceInfo(systemData.getInsuranceInfo());

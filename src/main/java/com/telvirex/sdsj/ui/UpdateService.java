@@ -176,10 +176,10 @@ public class UpdateService extends Service implements Runnable {
 				/**
 				 * 公共信息
 				 */
-				if (systemDataUpdateInfo.getHotLine() == null||systemDataUpdateInfo.getPromptMsg() == null) {
+				if (systemDataUpdateInfo.getHotLine() == null||systemDataUpdateInfo.getSysPrompt() == null) {
 					sb.append("|" + versionInfos[6]);
 				} else {
-					updateCommonInfo(systemDataUpdateInfo.getHotLine(), systemDataUpdateInfo.getPromptMsg());
+					updateCommonInfo(systemDataUpdateInfo.getHotLine(), systemDataUpdateInfo.getSysPrompt());
 					sb.append("|" + systemDataUpdateInfo.getCommonVersion());
 				}
 				

@@ -3,19 +3,24 @@ package com.telvirex.sdsj.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
+import static org.junit.Assert.fail;
 
 import android.app.Activity;
-import android.view.View;
+import android.view.KeyEvent;
 
 import com.telvirex.sdsj.R;
 import com.telvirex.sdsj.ServerCase;
 import com.telvirex.sdsj.utils.FileTools;
 
+import java.security.Permission;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** J1: first run downloads and registers, shows the intro, ends on the main menu; later runs go straight there. */
+/**
+ * J1: the first run downloads and registers, shows the intro and ends on the main menu; later runs go
+ * straight there; the title bar's back and home; back twice exits.
+ */
 public class StartJobTest extends ServerCase {
 
     @Test
@@ -32,5 +37,43 @@ public class StartJobTest extends ServerCase {
 
         Activity again = Robolectric.buildActivity(SystemInit.class).setup().get();
         assertEquals(MainActivity.class, follow(again).getClass());
+    }
+
+    @Test
+    public void titleBarBackAndHomeThenBackTwiceExits() throws Exception {
+        Activity intro = follow(Robolectric.buildActivity(SystemInit.class).setup().get());
+        intro.findViewById(R.id.start_button).performClick();
+        Activity main = follow(intro);
+        main.findViewById(R.id.hangban_btn).performClick();
+        Activity search = follow(main);
+        search.findViewById(R.id.left_menu).performClick();
+        assertTrue(search.isFinishing());
+
+        main.findViewById(R.id.hangban_btn).performClick();
+        Activity again = follow(main);
+        again.findViewById(R.id.right_log).performClick();
+        assertTrue(again.isFinishing());
+        assertFalse(main.isFinishing());
+
+        main.onKeyDown(KeyEvent.KEYCODE_BACK, null);
+        assertFalse(main.isFinishing());
+        System.setSecurityManager(new SecurityManager() {
+            @Override
+            public void checkPermission(Permission perm) {
+            }
+
+            @Override
+            public void checkExit(int status) {
+                throw new SecurityException("exit " + status);
+            }
+        });
+        try {
+            main.onKeyDown(KeyEvent.KEYCODE_BACK, null);
+            fail("the second back did not exit");
+        } catch (SecurityException exit) {
+            assertTrue(main.isFinishing());
+        } finally {
+            System.setSecurityManager(null);
+        }
     }
 }

@@ -8,6 +8,9 @@ import com.telvirex.sdsj.share.tencent.http.Callback;
 import com.telvirex.sdsj.share.tencent.http.TDebug;
 import com.telvirex.sdsj.ui.TecentAuthorLanding;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
 public class GetUserInfoClickListener implements View.OnClickListener {
     private TecentAuthorLanding mActivity;
 
@@ -28,9 +31,13 @@ public class GetUserInfoClickListener implements View.OnClickListener {
                         mActivity.dismissProgressDialog();
                         String msg = String.valueOf(obj);
                         Log.v("userinfo","msg ="+msg);
-                        String [] s= msg.split("");
                         MemberLoginBean memberLoginBean =  new MemberLoginBean();
-                        memberLoginBean.setoAuthId(s[0].substring(9, s[0].length()));
+                        memberLoginBean.setoAuthId(mActivity.mOpenId);
+                        try {
+                            memberLoginBean.setoAuthName(new JSONObject(msg).getString("nickname"));
+                        } catch (JSONException e) {
+                            e.printStackTrace();
+                        }
                         mActivity.oAuthRegister(memberLoginBean);
                     }
                 });

@@ -1,0 +1,203 @@
+package com.telvirex.sdsj.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.telvirex.sdsj.R;
+import com.telvirex.sdsj.ServerCase;
+import com.telvirex.sdsj.entity.FlightMileageQueryBean;
+import com.telvirex.sdsj.entity.MemberInfo;
+import com.telvirex.sdsj.entity.MemberLoginBean;
+import com.telvirex.sdsj.entity.MemberRegisterBean;
+import com.telvirex.sdsj.net.ConnectAsyncTask;
+import com.telvirex.sdsj.net.ConnectAsyncTaskListener;
+import com.telvirex.sdsj.utils.ApplicationData;
+import com.telvirex.sdsj.utils.FileTools;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * J26 mileage account, J27 award nominees, on the card FF6601234 (password ffp123) that the
+ * server's data file holds; screens started under their manifest actions with the card as "key".
+ */
+public class MileageJobTest extends ServerCase {
+
+    @Test
+    public void theMileageAccountShowsAndOpensItsDetail() throws Exception {
+        mainMenu();
+        Activity query = mileage("ffp123");
+        TextView balance = (TextView) query.findViewById(R.id.flight_mileage_info_balance);
+        waitFor("the account", () -> balance.getText().length() > 0);
+        String km = query.getString(R.string.kilometer);
+        assertEquals("12000" + km, balance.getText().toString());
+        assertEquals("12500" + km, text(query, R.id.flight_mileage_info_club));
+        assertEquals("12000" + km, text(query, R.id.mileTxt));
+
+        query.findViewById(R.id.mileTxt).performClick();
+        Activity detail = follow(query);
+        assertEquals(FlightMileageInfoView.class, detail.getClass());
+        assertEquals("16500" + km, text(detail, R.id.flight_mileage_info_total));
+        assertEquals("4000" + km, text(detail, R.id.flight_mileage_info_consumption));
+    }
+
+    @Test
+    public void aWrongCardPasswordShowsNoAccount() throws Exception {
+        mainMenu();
+        Activity query = mileage("ffp124");
+        waitFor("the refusal", () -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        assertEquals("卡号或密码错误",
+                shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        assertEquals("", text(query, R.id.flight_mileage_info_balance));
+    }
+
+    @Test
+    public void twoNomineesAreAddedAndOneIsDeleted() throws Exception {
+        mainMenu();
+        member("13800000081");
+        System.out.println("DBG call " + call(58, key("ffp123")));
+        Intent intent = new Intent("telvirex.sdsj.intent.action.QUERY_REWARD_ACTIVITY");
+        intent.putExtra("key", key("ffp123"));
+        ActivityController<? extends Activity> controller =
+                Robolectric.buildActivity(resolve(intent), intent).setup();
+        Activity list = controller.get();
+        ListView rows = (ListView) list.findViewById(R.id.bookListView);
+        Object empty = rows.getAdapter();
+        for (int i = 0; i < 40; i++) { shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100)); Thread.sleep(50);}
+        for (java.util.Map.Entry<Thread, StackTraceElement[]> e : Thread.getAllStackTraces().entrySet()) { if (e.getKey().getName().contains("sync") || e.getKey().getName().contains("Serial")) { System.out.println("DBG thread " + e.getKey().getName()); for (StackTraceElement el : e.getValue()) System.out.println("DBG    " + el); } }
+        System.out.println("DBG adapters " + empty + " " + rows.getAdapter() + " " + list.findViewById(R.id.bookListView) + " " + rows);
+        System.out.println("DBG " + org.robolectric.shadows.ShadowDialog.getLatestDialog() + " " + (ShadowAlertDialog.getLatestAlertDialog() == null ? "" : shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage()));
+        waitFor("the empty list", () -> rows.getAdapter() != empty);
+
+        add(list, "张", "三", "ZHANG", "SAN", "370102198001011234");
+        add(list, "李", "四", "LI", "SI", "370102198202022345");
+        controller.pause().stop().restart().start().resume();
+        ListView again = (ListView) list.findViewById(R.id.bookListView);
+        waitFor("two nominees", () -> again.getAdapter().getCount() == 2);
+        shadowOf(again).populateItems();
+        assertEquals("张三 ZHANG/SAN", text(again.getChildAt(0), R.id.name));
+        assertEquals("370102198202022345", text(again.getChildAt(1), R.id.number));
+
+        shadowOf(again).performItemClick(0);
+        AddRewardActivity edit = (AddRewardActivity) follow(list);
+        edit.findViewById(R.id.delete).performClick();
+        waitFor("the deletion", edit::isFinishing);
+        assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
+        controller.pause().stop().restart().start().resume();
+        ListView last = (ListView) list.findViewById(R.id.bookListView);
+        waitFor("one nominee", () -> last.getAdapter().getCount() == 1);
+        assertEquals("LI", ((com.telvirex.sdsj.entity.MileagePeopleBean) last.getAdapter().getItem(0))
+                .getLastame());
+    }
+
+    /** Adds a nominee on the add screen the list's button opens. */
+    private void add(Activity list, String xing, String ming, String last, String first, String id)
+            throws Exception {
+        list.findViewById(R.id.bookaddBut).performClick();
+        Activity add = follow(list);
+        fill(add, R.id.c_xing, xing);
+        fill(add, R.id.c_ming, ming);
+        fill(add, R.id.e_xing, last);
+        fill(add, R.id.e_ming, first);
+        fill(add, R.id.reward_idnumber, id);
+        ShadowToast.reset();
+        add.findViewById(R.id.okBtn).performClick();
+        waitFor("the addition", () -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("添加成功", ShadowToast.getTextOfLatestToast());
+        add.finish();
+    }
+
+    private Activity mileage(String password) throws Exception {
+        Intent intent = new Intent("telvirex.sdsj.intent.action.FLIGHT_MILEAGE_QUERY_ACTIVITY");
+        intent.putExtra("key", key(password));
+        return start(resolve(intent), intent);
+    }
+
+    /** The card and its password encrypted with the server's key, as a caller hands them over. */
+    private FlightMileageQueryBean key(String password) {
+        MemberInfo m = ((ApplicationData) context).getMemberInfo();
+        FlightMileageQueryBean bean = new FlightMileageQueryBean();
+        bean.setUserType(m.getUserType());
+        bean.setUserId(m.getUserId());
+        bean.setCardCode("FF6601234");
+        bean.setRsa_flag(FileTools.readRsaFileData(context).get(0).getFlag());
+        bean.setCardPassword(password, FileTools.readRsaFileData(context), 0);
+        return bean;
+    }
+
+    private Activity mainMenu() throws Exception {
+        Activity intro = follow(Robolectric.buildActivity(SystemInit.class).setup().get());
+        intro.findViewById(R.id.start_button).performClick();
+        return follow(intro);
+    }
+
+    /** Registers and logs in through requests 21 and 20, keeping the member as the login screen does. */
+    private void member(String mobile) throws Exception {
+        MemberRegisterBean register = blank(new MemberRegisterBean());
+        register.setMobile(mobile);
+        register.setPassword("123456");
+        call(21, register);
+        MemberLoginBean login = blank(new MemberLoginBean());
+        login.setMobile(mobile);
+        login.setPassword("123456");
+        MemberInfo info = (MemberInfo) call(20, login);
+        FileTools.writeMemberInfoData(context, info);
+        ((ApplicationData) context).setMemberInfo(info);
+    }
+
+    private Object call(int type, Object bean) {
+        final Object[] result = new Object[2];
+        new ConnectAsyncTask().execute(context, bean, new ConnectAsyncTaskListener() {
+            public void onReturnSuccess(Object data) {
+                result[0] = data == null ? "" : data;
+            }
+
+            public void onReturnFail(String message) {
+                result[1] = message;
+            }
+
+            public void onConnectionAborted(int t) {
+                result[1] = "aborted";
+            }
+        }, type);
+        waitFor("the answer to " + type, () -> result[0] != null || result[1] != null);
+        assertEquals(null, result[1]);
+        return result[0];
+    }
+
+    private static <T> T blank(T bean) throws Exception {
+        for (Field f : bean.getClass().getDeclaredFields()) {
+            if (f.getType() == String.class && !Modifier.isStatic(f.getModifiers())) {
+                f.setAccessible(true);
+                if (f.get(bean) == null) {
+                    f.set(bean, "");
+                }
+            }
+        }
+        return bean;
+    }
+
+    private static void fill(Activity a, int id, String text) {
+        ((EditText) a.findViewById(id)).setText(text);
+    }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    private static String text(android.view.View v, int id) {
+        return ((TextView) v.findViewById(id)).getText().toString();
+    }
+}

@@ -1,0 +1,306 @@
+package com.telvirex.sdsj.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.telvirex.sdsj.R;
+import com.telvirex.sdsj.ServerCase;
+import com.telvirex.sdsj.entity.FlightInfo;
+import com.telvirex.sdsj.entity.FlightOrderInfo;
+import com.telvirex.sdsj.entity.FlightOrderPayBean;
+import com.telvirex.sdsj.entity.FlightOrderQueryBean;
+import com.telvirex.sdsj.entity.FlightOrderQueryRetBean;
+import com.telvirex.sdsj.entity.FlightQueryBean;
+import com.telvirex.sdsj.entity.FlightTicketQueryBean;
+import com.telvirex.sdsj.entity.Linkinfo;
+import com.telvirex.sdsj.entity.MemberInfo;
+import com.telvirex.sdsj.entity.MemberLoginBean;
+import com.telvirex.sdsj.entity.MemberRegisterBean;
+import com.telvirex.sdsj.entity.PaymentAddress;
+import com.telvirex.sdsj.entity.PhoneBook;
+import com.telvirex.sdsj.entity.SeatInfo;
+import com.telvirex.sdsj.net.ConnectAsyncTask;
+import com.telvirex.sdsj.net.ConnectAsyncTaskListener;
+import com.telvirex.sdsj.utils.ApplicationData;
+import com.telvirex.sdsj.utils.DataTools;
+import com.telvirex.sdsj.utils.FileTools;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import server.AirServer;
+
+/** J11-J14: my orders, a guest's order look-up, refund and delivery, on orders the server holds. */
+public class OrderJobTest extends ServerCase {
+
+    private static final String MOBILE = "13912345678";
+
+    @Test
+    public void myOrdersCountPagesOpenAndPayAndGoOffline() throws Exception {
+        Activity main = menu();
+        member();
+        pay(book("Zhang San", MOBILE));
+        for (int i = 0; i < 10; i++) {
+            book("Zhang San", MOBILE);
+        }
+        main.findViewById(R.id.dingdan_btn).performClick();
+        FlightOrderQueryActivity query = (FlightOrderQueryActivity) follow(main);
+        TextView recent = (TextView) query.findViewById(R.id.recent_order_num);
+        waitFor("the recent count", () -> recent.isShown());
+        assertTrue(recent.getText().toString(), recent.getText().toString().contains("11"));
+        query.findViewById(R.id.refresh_btn).performClick();
+        waitFor("the count again", () -> recent.isShown());
+        assertTrue(recent.getText().toString(), recent.getText().toString().contains("11"));
+
+        query.findViewById(R.id.flight_order_query_button).performClick();
+        FlightOrderList list = (FlightOrderList) follow(query);
+        ListView rows = (ListView) list.findViewById(R.id.flight_order_list_listview);
+        assertEquals(10, rows.getAdapter().getCount() - rows.getFooterViewsCount());
+        rows.setSelection(9);
+        waitFor("the second page", () -> rows.getAdapter().getCount() == 11 && rows.getFooterViewsCount() == 0);
+
+        rows.performItemClick(null, 0, 0);
+        assertEquals(PayForTicket.class, resolve(shadowOf(list).getNextStartedActivity()));
+        rows.performItemClick(null, 10, 10);
+        Activity info = follow(list);
+        assertEquals(FlightOrderInfoView.class, info.getClass());
+
+        query.findViewById(R.id.flight_order_query_button).performClick();
+        FlightOrderList again = (FlightOrderList) follow(query);
+        ListView rows2 = (ListView) again.findViewById(R.id.flight_order_list_listview);
+        AirServer.stop();
+        rows2.setSelection(9);
+        waitFor("the network notice", () -> context.getString(R.string.network_can_not_connect)
+                .equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(0, rows2.getFooterViewsCount());
+    }
+
+    @Test
+    public void guestFindsAnOrderByNumberAndItsMobileOnly() throws Exception {
+        Activity main = menu();
+        FlightOrderInfo order = book("Li Si", MOBILE);
+        main.findViewById(R.id.dingdan_btn).performClick();
+        OutsiderQueryOrder look = (OutsiderQueryOrder) follow(main);
+        ((EditText) look.findViewById(R.id.order_number)).setText(order.getOrderCode());
+        EditText mobile = (EditText) look.findViewById(R.id.order_contact_mobile);
+
+        mobile.setText("1391234");
+        look.findViewById(R.id.flight_order_query_button).performClick();
+        assertEquals(context.getString(R.string.error_moblie_phone_is_wrong), ShadowToast.getTextOfLatestToast());
+
+        mobile.setText("13900000000");
+        look.findViewById(R.id.flight_order_query_button).performClick();
+        waitFor("the no-order notice", () -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        assertEquals(context.getString(R.string.there_is_no_order_info),
+                shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+
+        mobile.setText(MOBILE);
+        look.findViewById(R.id.flight_order_query_button).performClick();
+        FlightOrderList list = (FlightOrderList) follow(look);
+        ListView rows = (ListView) list.findViewById(R.id.flight_order_list_listview);
+        assertEquals(1, rows.getAdapter().getCount() - rows.getFooterViewsCount());
+    }
+
+    @Test
+    public void refundOfAPaidTicketOnceOnly() throws Exception {
+        menu();
+        member();
+        pay(book("Zhang San", MOBILE));
+        FlightOrderInfoView info = orderInfo();
+        info.findViewById(R.id.submit_refund).performClick();
+        FlightOrderRefund refund = (FlightOrderRefund) follow(info);
+        refund.findViewById(R.id.right_log).performClick();
+        assertEquals(FlightRefundRequirement.class, follow(refund).getClass());
+        refund.findViewById(R.id.refund_yes_btn).performClick();
+        Intent toSubmit = shadowOf(refund).peekNextStartedActivityForResult().intent;
+        FlightRefundSubmit submit = (FlightRefundSubmit) follow(refund);
+        ((EditText) submit.findViewById(R.id.reason_app)).setText("plans changed");
+        submit.findViewById(R.id.submit_refund).performClick();
+        waitFor("the refund answer", submit::isFinishing);
+        shadowOf(refund).receiveResult(toSubmit, shadowOf(submit).getResultCode(),
+                shadowOf(submit).getResultIntent());
+        assertTrue(refund.isFinishing());
+        FlightOrderInfo back = shadowOf(refund).getResultIntent().getParcelableExtra("mFlightOrderInfo");
+        assertEquals("1", back.getFlightTicketInfos().get(0).getCstatus());
+        assertEquals("1", orders().get(0).getFlightTicketInfos().get(0).getCstatus());
+
+        info.findViewById(R.id.submit_refund).performClick();
+        FlightOrderRefund second = (FlightOrderRefund) follow(info);
+        second.findViewById(R.id.refund_yes_btn).performClick();
+        FlightRefundSubmit refused = (FlightRefundSubmit) follow(second);
+        refused.findViewById(R.id.submit_refund).performClick();
+        waitFor("the refusal", () -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        assertTrue(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString().contains("已申请退改"));
+        assertFalse(refused.isFinishing());
+    }
+
+    @Test
+    public void deliveryToAnAddress() throws Exception {
+        menu();
+        member();
+        pay(book("Zhang San", MOBILE));
+        FlightOrderInfoView info = orderInfo();
+        info.findViewById(R.id.flight_order_delivery_button).performClick();
+        FlightOrderDelivery delivery = (FlightOrderDelivery) follow(info);
+        delivery.findViewById(R.id.flight_order_delivery_type_spinner).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        ((EditText) delivery.findViewById(R.id.flight_order_delivery_address_edittext)).setText("1 Airport Road, Jinan");
+        ((EditText) delivery.findViewById(R.id.flight_order_delivery_postcode_edittext)).setText("250107");
+        delivery.findViewById(R.id.flight_order_delivery_button).performClick();
+        waitFor("the delivery answer", () -> context.getString(R.string.delivery_success).equals(
+                String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage())));
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(delivery.isFinishing());
+        FlightOrderInfo order = orders().get(0);
+        assertEquals("1", order.getDelivery());
+        assertEquals("1 Airport Road, Jinan", order.getAddress());
+        assertEquals("250107", order.getPostcode());
+    }
+
+    /** The member's orders, newest first, through request 60. */
+    private ArrayList<FlightOrderInfo> orders() throws Exception {
+        MemberInfo m = ((ApplicationData) context).getMemberInfo();
+        FlightOrderQueryBean bean = blank(new FlightOrderQueryBean());
+        bean.setUserType(m.getUserType());
+        bean.setUserId(m.getUserId());
+        bean.setPageNo(1);
+        bean.setPageSize(10);
+        return ((FlightOrderQueryRetBean) call(60, bean)).getFlightOrderInfos();
+    }
+
+    /** The newest order's detail screen, started as the order list starts it. */
+    private FlightOrderInfoView orderInfo() throws Exception {
+        Intent intent = new Intent("telvirex.sdsj.intent.action.ORDER_INFO_VIEW_ACTIVITY");
+        intent.putExtra("flightOrderInfo", orders().get(0));
+        intent.putParcelableArrayListExtra("mFlightOrderInfos", new ArrayList<FlightOrderInfo>());
+        intent.putExtra("position", 0);
+        intent.putExtra("flag", false);
+        return (FlightOrderInfoView) start(resolve(intent), intent);
+    }
+
+    /** The main menu, reached the way the app starts. */
+    private Activity menu() throws Exception {
+        Activity init = Robolectric.buildActivity(SystemInit.class).setup().get();
+        Activity intro = follow(init);
+        intro.findViewById(R.id.start_button).performClick();
+        return follow(intro);
+    }
+
+    private Object call(int type, Object bean) {
+        final Object[] result = new Object[2];
+        new ConnectAsyncTask().execute(context, bean, new ConnectAsyncTaskListener() {
+            public void onReturnSuccess(Object data) {
+                result[0] = data == null ? "" : data;
+            }
+
+            public void onReturnFail(String message) {
+                result[1] = message;
+            }
+
+            public void onConnectionAborted(int t) {
+                result[1] = "aborted";
+            }
+        }, type);
+        waitFor("the answer to " + type, () -> result[0] != null || result[1] != null);
+        assertEquals(null, result[1]);
+        return result[0];
+    }
+
+    /** Registers and logs in through requests 21 and 20, keeping the member as the login screen does. */
+    private void member() throws Exception {
+        MemberRegisterBean register = blank(new MemberRegisterBean());
+        register.setMobile(MOBILE);
+        register.setName("Zhang San");
+        register.setPassword("123456");
+        call(21, register);
+        MemberLoginBean login = blank(new MemberLoginBean());
+        login.setMobile(MOBILE);
+        login.setPassword("123456");
+        MemberInfo info = (MemberInfo) call(20, login);
+        FileTools.writeMemberInfoData(context, info);
+        ((ApplicationData) context).setMemberInfo(info);
+    }
+
+    /** Books tomorrow's SC4651 for one passenger through request 50, as the logged-in member or a guest. */
+    private FlightOrderInfo book(String name, String contactMobile) throws Exception {
+        MemberInfo m = ((ApplicationData) context).getMemberInfo();
+        FlightTicketQueryBean bean = blank(new FlightTicketQueryBean());
+        bean.setUserType(m.getUserId().length() > 0 ? m.getUserType() : "6");
+        bean.setUserId(m.getUserId());
+        bean.setPassword(m.getUserId().length() > 0 ? m.getPassword() : "");
+        FlightInfo flight = blank(new FlightInfo());
+        flight.setfNumber("SC4651");
+        flight.setaFrom("TNA");
+        flight.setaTo("PEK");
+        bean.setFromFlightInfo(flight);
+        SeatInfo seat = blank(new SeatInfo());
+        seat.setSeatCode("Y");
+        bean.setFromSeat(seat);
+        FlightQueryBean query = blank(new FlightQueryBean());
+        query.setFromDate(new SimpleDateFormat("yyyyMMdd").format(new Date(System.currentTimeMillis() + 86400000L)));
+        bean.setFlightQueryBean(query);
+        bean.setPayAddress(blank(new PaymentAddress()));
+        PhoneBook passenger = blank(new PhoneBook());
+        passenger.setName(name);
+        passenger.setIdType("0");
+        passenger.setIdNumber("370102198001011234");
+        ArrayList<PhoneBook> passengers = new ArrayList<PhoneBook>();
+        passengers.add(passenger);
+        bean.setPassengerInfos(passengers);
+        Linkinfo link = blank(new Linkinfo());
+        link.setName(name);
+        link.setPhone(contactMobile);
+        bean.setLinkinfo(link);
+        FlightOrderInfo order = (FlightOrderInfo) call(50, bean);
+        DataTools.saveOrderMark(context, order.getOrderId(), order.getTimeMark());
+        return order;
+    }
+
+    /** Pays an order by card through request 44, the server's card payments answering paid. */
+    private void pay(FlightOrderInfo order) throws Exception {
+        AirServer.setCardPaymentsPaid(true);
+        MemberInfo m = ((ApplicationData) context).getMemberInfo();
+        FlightOrderPayBean bean = blank(new FlightOrderPayBean());
+        bean.setUserType(m.getUserType());
+        bean.setUserId(m.getUserId());
+        bean.setPassword(m.getPassword());
+        bean.setPayType("P1");
+        bean.setRsaFlag(FileTools.readRsaFileData(context).get(0).getFlag());
+        bean.setCardinfo("1|6222020200112233445|", FileTools.readRsaFileData(context), 0);
+        bean.setOrderId(order.getOrderId());
+        bean.setTimeMark(order.getTimeMark());
+        call(44, bean);
+    }
+
+    /** Every String field that is null becomes "", as the app's screens fill a request. */
+    private static <T> T blank(T bean) throws Exception {
+        for (Field f : bean.getClass().getDeclaredFields()) {
+            if (f.getType() == String.class && !Modifier.isStatic(f.getModifiers())) {
+                f.setAccessible(true);
+                if (f.get(bean) == null) {
+                    f.set(bean, "");
+                }
+            }
+        }
+        return bean;
+    }
+}
