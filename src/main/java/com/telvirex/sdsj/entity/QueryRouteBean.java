@@ -16,4 +16,12 @@ public class QueryRouteBean {
 	public String getToCode() {
 		return toCode;
 	}
+
+	public void setFromCode(String fromCode) {
+		this.fromCode = fromCode;
+	}
+
+	public void setToCode(String toCode) {
+		this.toCode = toCode;
+	}
 }

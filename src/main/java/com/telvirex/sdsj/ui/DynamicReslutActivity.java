@@ -102,9 +102,6 @@ public class DynamicReslutActivity extends MyActivity {
 						"telvirex.sdsj.intent.action.DYNAMIC_ALL_ACTIVITY");
 				Bundle bundle = new Bundle();
 				FlightNewsInfo info = (FlightNewsInfo) newsInfos.get(position);
-				// Copies the server date onto the entry before it is parcelled, so the detail
-				// screen receives it.
-				info.setMtime(mtime);
 				bundle.putParcelable("info", info);
 				intent.putExtras(bundle);
 				startActivity(intent);

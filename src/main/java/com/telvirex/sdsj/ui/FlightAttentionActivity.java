@@ -1,13 +1,16 @@
 package com.telvirex.sdsj.ui;
 
 import android.os.Bundle;
+import android.widget.ListView;
 
 import com.telvirex.sdsj.R;
+import com.telvirex.sdsj.adapter.DynamicReslutAdapter;
 import com.telvirex.sdsj.entity.FlightNewsInfo;
 import com.telvirex.sdsj.entity.FlightNewsQueryBean;
 import com.telvirex.sdsj.net.ConnectAsyncTask;
 import com.telvirex.sdsj.net.ConnectAsyncTaskListener;
 import com.telvirex.sdsj.utils.ApplicationData;
+import com.telvirex.sdsj.utils.DataTools;
 import com.telvirex.sdsj.utils.DateUtils;
 import com.telvirex.sdsj.utils.FileTools;
 
@@ -21,19 +24,25 @@ public class FlightAttentionActivity extends MyActivity {
 	private ApplicationData mAppData;
 	private FlightNewsQueryBean flightNewsQueryBean;
 	private ArrayList<FlightNewsInfo> fnInfos;
+	private ArrayList<FlightNewsInfo> mNewsInfos = new ArrayList<FlightNewsInfo>();
+	private DynamicReslutAdapter mAdapter;
+	private int mIndex = 0;
 	private Calendar calSelected = Calendar.getInstance();
 	private Calendar cal = Calendar.getInstance();
 
 	ConnectAsyncTaskListener connectqueryListener = new ConnectAsyncTaskListener() {
 
 		@Override
+		@SuppressWarnings("unchecked")
 		public void onReturnSuccess(Object object) {
 			// Callbacks return early once the activity is finishing, so no UI work runs against a
 			// closing screen.
 			if (isFinishing()) {
 				return;
 			}
-
+			mNewsInfos.addAll((ArrayList<FlightNewsInfo>) object);
+			mAdapter.notifyDataSetChanged();
+			queryNext();
 		}
 
 		@Override
@@ -41,7 +50,7 @@ public class FlightAttentionActivity extends MyActivity {
 			if (isFinishing()) {
 				return;
 			}
-
+			queryNext();
 		}
 
 		@Override
@@ -49,7 +58,7 @@ public class FlightAttentionActivity extends MyActivity {
 			if (isFinishing()) {
 				return;
 			}
-
+			queryNext();
 		}
 	};
 
@@ -57,8 +66,26 @@ public class FlightAttentionActivity extends MyActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setMyContentView(R.layout.flight_attention);
+		setActivityName("航班关注");
 
 		initVale();
+		flightNewsQueryBean = new FlightNewsQueryBean();
+		flightNewsQueryBean.setToken(DataTools.getMac() == null ? DataTools
+				.getOtherMac() : DataTools.getMac());
+		mAdapter = new DynamicReslutAdapter(this, mNewsInfos);
+		((ListView) findViewById(R.id.dy_airway_list)).setAdapter(mAdapter);
+		queryNext();
+	}
+
+	/**
+	 * Queries the followed flights one after another, because newFlightQuery cancels a query
+	 * still running.
+	 */
+	private void queryNext() {
+		if (mIndex < fnInfos.size()) {
+			FlightNewsInfo info = fnInfos.get(mIndex++);
+			newFlightQuery(info.getNumber(), getTime(info.getMtime()));
+		}
 	}
 
 	private void initVale() {

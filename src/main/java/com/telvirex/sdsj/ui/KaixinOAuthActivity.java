@@ -366,7 +366,7 @@ public class KaixinOAuthActivity extends MyActivity {
 				MemberInfo mInfo = (MemberInfo) TempObj;
 				String[] str = DataTools.getVersionInfo(KaixinOAuthActivity.this).split("\\|");
 				String friendstemp = "";
-				for (int i = 0, leng = str.length; i < leng; i++) {
+				for (int i = 0, leng = str.length - 1; i < leng; i++) {
 					if (i == 11)
 						friendstemp += (mInfo.getTimeStamp() + "|");
 					else if (i == 12)

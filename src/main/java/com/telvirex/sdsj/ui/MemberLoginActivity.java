@@ -361,7 +361,7 @@ public class MemberLoginActivity extends Activity implements
 			Intent intent = new Intent("telvirex.sdsj.intent.action.SINA_AUTHOR_LOGIN");
 
 			if (!login) {
-				Bundle bundle = new Bundle();
+				bundle = new Bundle();
 				bundle.putBoolean("flag", true);
 				bundle.putParcelable("flightTaxQueryBean", flightTaxQueryBean);
 
@@ -380,7 +380,7 @@ public class MemberLoginActivity extends Activity implements
 					TecentQQlanding.class);
 
 			if (!login) {
-				Bundle bundle = new Bundle();
+				bundle = new Bundle();
 				bundle.putBoolean("flag", true);
 				bundle.putParcelable("flightTaxQueryBean", flightTaxQueryBean);
 
@@ -396,7 +396,7 @@ public class MemberLoginActivity extends Activity implements
 			Intent intent = new Intent("telvirex.sdsj.intent.action.RENREN_AUTHOR_LOGIN");
 
 			if (!login) {
-				Bundle bundle = new Bundle();
+				bundle = new Bundle();
 				bundle.putBoolean("flag", true);
 				bundle.putParcelable("flightTaxQueryBean", flightTaxQueryBean);
 
@@ -411,7 +411,7 @@ public class MemberLoginActivity extends Activity implements
 			Intent intent = new Intent(this.getApplicationContext(),
 					TecentWeiboAuthorLanding.class);
 			if (!login) {
-				Bundle bundle = new Bundle();
+				bundle = new Bundle();
 				bundle.putBoolean("flag", true);
 				bundle.putParcelable("flightTaxQueryBean", flightTaxQueryBean);
 
@@ -425,7 +425,7 @@ public class MemberLoginActivity extends Activity implements
 
 			Intent intent = new Intent("telvirex.sdsj.intent.action.KAIXIN_OAUTH_ACTIVITY");
 			if (!login) {
-				Bundle bundle = new Bundle();
+				bundle = new Bundle();
 				bundle.putBoolean("flag", true);
 				bundle.putParcelable("flightTaxQueryBean", flightTaxQueryBean);
 

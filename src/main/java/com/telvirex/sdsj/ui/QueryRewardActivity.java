@@ -41,7 +41,7 @@ public class QueryRewardActivity extends MyActivity {
 	ConnectAsyncTaskListener queryListener = new ConnectAsyncTaskListener() {
 
 		@Override
-		public void onReturnSuccess(Object data) {System.out.println("DBG success " + data + " " + isFinishing());
+		public void onReturnSuccess(Object data) {
 			if (!isFinishing()) {
 				removeDialog(SHOW_DIALOG_CONNECT);
 				// The received list replaces mpbs, and a fresh adapter is then bound to the list
@@ -53,7 +53,7 @@ public class QueryRewardActivity extends MyActivity {
 		}
 
 		@Override
-		public void onReturnFail(String errorMessage) {System.out.println("DBG fail " + errorMessage);
+		public void onReturnFail(String errorMessage) {
 			if (!isFinishing()) {
 				removeDialog(SHOW_DIALOG_CONNECT);
 				mErrorMessage = errorMessage;
@@ -62,7 +62,7 @@ public class QueryRewardActivity extends MyActivity {
 		}
 
 		@Override
-		public void onConnectionAborted(int result) {System.out.println("DBG aborted");
+		public void onConnectionAborted(int result) {
 			if (!isFinishing()) {
 				removeDialog(SHOW_DIALOG_CONNECT);
 				mErrorMessage = getString(R.string.connect_abnormal_all);
@@ -74,12 +74,12 @@ public class QueryRewardActivity extends MyActivity {
 	ConnectAsyncTaskListener delListener = new ConnectAsyncTaskListener() {
 
 		@Override
-		public void onReturnSuccess(Object data) {System.out.println("DBG success " + data + " " + isFinishing());
+		public void onReturnSuccess(Object data) {
 			isFinishing();
 		}
 
 		@Override
-		public void onReturnFail(String errorMessage) {System.out.println("DBG fail " + errorMessage);
+		public void onReturnFail(String errorMessage) {
 			if (!isFinishing()) {
 				removeDialog(SHOW_DIALOG_CONNECT);
 				mErrorMessage = errorMessage;
@@ -88,7 +88,7 @@ public class QueryRewardActivity extends MyActivity {
 		}
 
 		@Override
-		public void onConnectionAborted(int result) {System.out.println("DBG aborted");
+		public void onConnectionAborted(int result) {
 			if (!isFinishing()) {
 				removeDialog(SHOW_DIALOG_CONNECT);
 				mErrorMessage = getString(R.string.connect_abnormal_all);

@@ -195,7 +195,7 @@ public class RenrenAuthorLanding extends MyActivity {
 				MemberInfo mInfo = (MemberInfo) TempObj;
 				String[] str = DataTools.getVersionInfo(RenrenAuthorLanding.this).split("\\|");
 				String friendstemp = "";
-				for (int i = 0, leng = str.length; i < leng; i++) {
+				for (int i = 0, leng = str.length - 1; i < leng; i++) {
 					if (i == 11)
 						friendstemp += (mInfo.getTimeStamp() + "|");
 					else if (i == 12)

@@ -213,7 +213,7 @@ public class SinaAuthorLanding extends MyActivity {
                                 Toast.makeText(SinaAuthorLanding.this, "账号不一致！", Toast.LENGTH_SHORT).show();
                                 finish();
                             }
-                        } else if (false) {
+                        } else if (getCallingActivity() != null) {
                             // started for a result (binding): the account goes back to the caller
                             Intent data = new Intent();
                             data.putExtra("memberLoginBean", memberLoginBean);
@@ -320,6 +320,7 @@ public class SinaAuthorLanding extends MyActivity {
     }
 
     private void initWebView() {
+        CookieSyncManager.createInstance(this);
         mWebView.getSettings().setJavaScriptEnabled(true);
         mWebView.setWebViewClient(new WeiboWebViewClient());
         mWebView.requestFocusFromTouch();
@@ -494,13 +495,13 @@ public class SinaAuthorLanding extends MyActivity {
             String oldVerseion = DataTools.getVersionInfo(SinaAuthorLanding.this);
 
             // Rebuilds the "|"-separated version record. Fields 11 and 12 are replaced with the
-            // server's time and friend stamps, and "end|" is appended. For example, "a|b|c" has
-            // fewer than 13 fields, so no stamp is written and it becomes "a|b|c|end|".
+            // server's time and friend stamps; the closing "end" is copied once. For example,
+            // "a|b|c|end|" has fewer than 13 fields, so no stamp is written and it stays as it is.
             String versions[] = oldVerseion.split("\\|");
 
             oldVerseion = "";
 
-            for (int i = 0, length = versions.length; i < length; i++) {
+            for (int i = 0, length = versions.length - 1; i < length; i++) {
 
                 if (i == 11)
                 {

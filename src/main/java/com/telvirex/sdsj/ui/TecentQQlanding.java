@@ -371,13 +371,13 @@ public class TecentQQlanding extends MyActivity {
                 removeDialog(DIALOG_SHOW_CONNECT);
 
                 MemberInfo mInfo = (MemberInfo) object;
-                // Fields 11 and 12 of the '|' list are replaced and the rest are copied. For
-                // example, "v0|…|v13" becomes "v0|…|v10|T|F|v13|end|". With fewer than 12 fields,
-                // no stamp is written.
+                // Fields 11 and 12 of the '|' list are replaced and the rest up to the closing
+                // "end" are copied. For example, "v0|…|v13|end|" becomes "v0|…|v10|T|F|v13|end|".
+                // With fewer than 12 fields, no stamp is written.
                 String[] key = DataTools.getVersionInfo(TecentQQlanding.this).split("\\|");
 
                 String versionInfo = "";
-                int len = key.length;
+                int len = key.length - 1;
                 for (int i = 0; i < len; i++) {
                     if (i == 11) {
                         versionInfo += mInfo.getTimeStamp() + "|";

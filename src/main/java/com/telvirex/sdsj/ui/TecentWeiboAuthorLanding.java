@@ -254,12 +254,12 @@ public class TecentWeiboAuthorLanding extends MyActivity {
                 MemberInfo memberInfo=(MemberInfo) result;
                 String version=DataTools.getVersionInfo(TecentWeiboAuthorLanding.this);
                 // The "|" is escaped because split takes a regex. Every field is rewritten with a
-                // trailing "|", and fields 11 and 12 are replaced by the new time stamps. For
-                // example, "a|b|c" becomes "a|b|c|end|". With fewer than 12 fields, no time stamp
-                // is written.
+                // trailing "|", and fields 11 and 12 are replaced by the new time stamps; the
+                // closing "end" is written once. For example, "a|b|c|end|" stays as it is. With
+                // fewer than 12 fields, no time stamp is written.
                 String versionInfo[]=version.split("\\|");
                 String end="";
-				for (int i = 0; i < versionInfo.length; i++) {
+				for (int i = 0; i < versionInfo.length - 1; i++) {
 					if (i==11) {
 						 end+=memberInfo.getTimeStamp()+"|";
 					}else if (i==12) {

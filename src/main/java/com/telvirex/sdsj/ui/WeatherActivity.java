@@ -388,13 +388,13 @@ public class WeatherActivity extends Activity implements View.OnClickListener,
 
 	@Override
 	public void onClick(View v) {
-		// Tapping a city label redraws the whole screen for that city and clears the other label's
-		// background.
-		if (v == formCity) {
+		// Once the weather has come, tapping a city label redraws the whole screen for that city
+		// and clears the other label's background.
+		if (v == formCity && mFlag) {
 			valueToView(fromResult);
 			toCity.setBackgroundDrawable(null);
 
-		} else if (v == toCity) {
+		} else if (v == toCity && mFlag) {
 
 			valueToView(toResilt);
 			formCity.setBackgroundDrawable(null);

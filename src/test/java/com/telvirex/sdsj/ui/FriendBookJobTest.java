@@ -37,9 +37,35 @@ public class FriendBookJobTest extends ServerCase {
 
     private Intent requested;
 
+    /** Signs a member in with the social-account login the app sends (connect 47). */
     @Before
-    public void signedInMember() {
-        signIn(context);
+    public void signIn() {
+        ApplicationData app = (ApplicationData) context;
+        app.setConnURL(System.getProperty("sdsj.nav.url").replace("airticket_nav/nav", "airticket/server"));
+        MemberLoginBean bean = new MemberLoginBean();
+        bean.setUserId("");
+        bean.setUserType("");
+        bean.setoAuthType("1");
+        bean.setoAuthId("5501");
+        bean.setoAuthName("旅客甲");
+        Object[] reply = new Object[1];
+        new ConnectAsyncTask().execute(context, bean, new ConnectAsyncTaskListener() {
+            public void onReturnSuccess(Object data) {
+                reply[0] = data;
+            }
+
+            public void onReturnFail(String message) {
+                reply[0] = message;
+            }
+
+            public void onConnectionAborted(int result) {
+                reply[0] = result;
+            }
+        }, 47);
+        waitFor("the sign-in", () -> reply[0] != null);
+        MemberInfo info = (MemberInfo) reply[0];
+        FileTools.writeMemberInfoData(context, info);
+        app.setMemberInfo(info);
     }
 
     @Test
@@ -93,36 +119,6 @@ public class FriendBookJobTest extends ServerCase {
         assertEquals("5", books.get(0).getIdType());
     }
 
-    /** Signs a member in with the social-account login the app sends (connect 47). */
-    static MemberInfo signIn(android.content.Context context) {
-        ApplicationData app = (ApplicationData) context;
-        app.setConnURL(System.getProperty("sdsj.nav.url").replace("airticket_nav/nav", "airticket/server"));
-        MemberLoginBean bean = new MemberLoginBean();
-        bean.setUserId("");
-        bean.setUserType("");
-        bean.setoAuthType("1");
-        bean.setoAuthId("5501");
-        bean.setoAuthName("旅客甲");
-        Object[] reply = new Object[1];
-        new ConnectAsyncTask().execute(context, bean, new ConnectAsyncTaskListener() {
-            public void onReturnSuccess(Object data) {
-                reply[0] = data;
-            }
-
-            public void onReturnFail(String message) {
-                reply[0] = message;
-            }
-
-            public void onConnectionAborted(int result) {
-                reply[0] = result;
-            }
-        }, 47);
-        waitFor("the sign-in", () -> reply[0] != null);
-        MemberInfo info = (MemberInfo) reply[0];
-        FileTools.writeMemberInfoData(context, info);
-        app.setMemberInfo(info);
-        return info;
-    }
 
     private Activity openBook() throws Exception {
         Intent intent = new Intent("telvirex.sdsj.intent.action.QUERY_BOOK_ACTIVITY");

@@ -15,6 +15,7 @@ import com.telvirex.sdsj.entity.FlightMileageQueryBean;
 import com.telvirex.sdsj.entity.MemberInfo;
 import com.telvirex.sdsj.entity.MemberLoginBean;
 import com.telvirex.sdsj.entity.MemberRegisterBean;
+import com.telvirex.sdsj.entity.MileagePeopleBean;
 import com.telvirex.sdsj.net.ConnectAsyncTask;
 import com.telvirex.sdsj.net.ConnectAsyncTaskListener;
 import com.telvirex.sdsj.utils.ApplicationData;
@@ -67,28 +68,21 @@ public class MileageJobTest extends ServerCase {
     public void twoNomineesAreAddedAndOneIsDeleted() throws Exception {
         mainMenu();
         member("13800000081");
-        System.out.println("DBG call " + call(58, key("ffp123")));
         Intent intent = new Intent("telvirex.sdsj.intent.action.QUERY_REWARD_ACTIVITY");
         intent.putExtra("key", key("ffp123"));
         ActivityController<? extends Activity> controller =
                 Robolectric.buildActivity(resolve(intent), intent).setup();
         Activity list = controller.get();
-        ListView rows = (ListView) list.findViewById(R.id.bookListView);
-        Object empty = rows.getAdapter();
-        for (int i = 0; i < 40; i++) { shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100)); Thread.sleep(50);}
-        for (java.util.Map.Entry<Thread, StackTraceElement[]> e : Thread.getAllStackTraces().entrySet()) { if (e.getKey().getName().contains("sync") || e.getKey().getName().contains("Serial")) { System.out.println("DBG thread " + e.getKey().getName()); for (StackTraceElement el : e.getValue()) System.out.println("DBG    " + el); } }
-        System.out.println("DBG adapters " + empty + " " + rows.getAdapter() + " " + list.findViewById(R.id.bookListView) + " " + rows);
-        System.out.println("DBG " + org.robolectric.shadows.ShadowDialog.getLatestDialog() + " " + (ShadowAlertDialog.getLatestAlertDialog() == null ? "" : shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage()));
-        waitFor("the empty list", () -> rows.getAdapter() != empty);
 
-        add(list, "张", "三", "ZHANG", "SAN", "370102198001011234");
-        add(list, "李", "四", "LI", "SI", "370102198202022345");
+        add(list, "张", "三", "ZHANG", "SAN", 0, "370102198001011234");
+        add(list, "李", "四", "LI", "SI", 1, "E12345678");
         controller.pause().stop().restart().start().resume();
         ListView again = (ListView) list.findViewById(R.id.bookListView);
         waitFor("two nominees", () -> again.getAdapter().getCount() == 2);
         shadowOf(again).populateItems();
         assertEquals("张三 ZHANG/SAN", text(again.getChildAt(0), R.id.name));
-        assertEquals("370102198202022345", text(again.getChildAt(1), R.id.number));
+        assertEquals("E12345678", text(again.getChildAt(1), R.id.number));
+        assertEquals("E12345678", nominee(again, 1).getPassNum());
 
         shadowOf(again).performItemClick(0);
         AddRewardActivity edit = (AddRewardActivity) follow(list);
@@ -98,19 +92,24 @@ public class MileageJobTest extends ServerCase {
         controller.pause().stop().restart().start().resume();
         ListView last = (ListView) list.findViewById(R.id.bookListView);
         waitFor("one nominee", () -> last.getAdapter().getCount() == 1);
-        assertEquals("LI", ((com.telvirex.sdsj.entity.MileagePeopleBean) last.getAdapter().getItem(0))
-                .getLastame());
+        assertEquals("LI", nominee(last, 0).getLastame());
     }
 
-    /** Adds a nominee on the add screen the list's button opens. */
-    private void add(Activity list, String xing, String ming, String last, String first, String id)
-            throws Exception {
+    private static MileagePeopleBean nominee(ListView rows, int position) {
+        return (MileagePeopleBean) rows.getAdapter().getItem(position);
+    }
+
+    /** Adds a nominee on the add screen the list's button opens, with the id type of that row. */
+    private void add(Activity list, String xing, String ming, String last, String first, int idType,
+            String id) throws Exception {
         list.findViewById(R.id.bookaddBut).performClick();
         Activity add = follow(list);
         fill(add, R.id.c_xing, xing);
         fill(add, R.id.c_ming, ming);
         fill(add, R.id.e_xing, last);
         fill(add, R.id.e_ming, first);
+        add.findViewById(R.id.number).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(idType);
         fill(add, R.id.reward_idnumber, id);
         ShadowToast.reset();
         add.findViewById(R.id.okBtn).performClick();
