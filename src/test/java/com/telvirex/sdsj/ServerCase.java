@@ -1,6 +1,8 @@
 package com.telvirex.sdsj;
 
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,10 +10,38 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.os.Bundle;
 import android.os.Looper;
 import android.provider.Settings;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
 
+import com.telvirex.sdsj.entity.FlightInfo;
+import com.telvirex.sdsj.entity.FlightOrderInfo;
+import com.telvirex.sdsj.entity.FlightOrderPayBean;
+import com.telvirex.sdsj.entity.FlightQueryBean;
+import com.telvirex.sdsj.entity.FlightTicketQueryBean;
+import com.telvirex.sdsj.entity.Linkinfo;
+import com.telvirex.sdsj.entity.MemberInfo;
+import com.telvirex.sdsj.entity.MemberLoginBean;
+import com.telvirex.sdsj.entity.MemberRegisterBean;
+import com.telvirex.sdsj.entity.PaymentAddress;
+import com.telvirex.sdsj.entity.PhoneBook;
+import com.telvirex.sdsj.entity.SeatInfo;
+import com.telvirex.sdsj.net.ConnectAsyncTask;
+import com.telvirex.sdsj.net.ConnectAsyncTaskListener;
+import com.telvirex.sdsj.ui.SystemInit;
+import com.telvirex.sdsj.utils.ApplicationData;
+import com.telvirex.sdsj.utils.DataTools;
+import com.telvirex.sdsj.utils.FileTools;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
+import java.text.SimpleDateFormat;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Date;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -24,10 +54,15 @@ import server.AirServer;
 
 /**
  * A job test's frame: the replacement server on 127.0.0.1, the app pointed at it, a device id,
- * and ways to wait for the app's requests and to follow the screens it starts.
+ * ways to wait for the app's requests and to follow the screens it starts, and the requests
+ * and screens that job tests share (members, orders, the main menu).
  */
 @RunWith(AppTestRunner.class)
 public abstract class ServerCase {
+
+    protected static final String MOBILE = "13912345678";
+
+    protected static final String ID = "370102198001011234";
 
     protected Context context;
 
@@ -85,5 +120,176 @@ public abstract class ServerCase {
         waitFor("a screen started by " + from.getClass().getSimpleName(),
                 () -> (next[0] = shadowOf(from).getNextStartedActivity()) != null);
         return start(resolve(next[0]), next[0]);
+    }
+
+    /** Hands the finished screen's result to the screen that started it for one. */
+    protected static void back(Activity parent, Activity child) {
+        assertTrue(child.isFinishing());
+        shadowOf(parent).callOnActivityResult(shadowOf(parent).getNextStartedActivityForResult().requestCode,
+                shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
+    }
+
+    /** Starts the app (first run) and returns the main menu. */
+    protected Activity mainMenu() throws Exception {
+        Activity intro = follow(Robolectric.buildActivity(SystemInit.class).setup().get());
+        intro.findViewById(R.id.start_button).performClick();
+        return follow(intro);
+    }
+
+    /** The login screen as the member centre (or else the booking) starts it. */
+    protected static Intent loginIntent(boolean fromCentre) {
+        Bundle b = new Bundle();
+        b.putBoolean("isLogindelf", fromCentre);
+        if (!fromCentre) {
+            b.putParcelable("flightTaxQueryBean", new FlightTicketQueryBean());
+        }
+        return new Intent("telvirex.sdsj.intent.action.MEMBER_LOGIN_ACTIVITY").putExtra("bundle", b);
+    }
+
+    /** The data server's address, where the app's requests go. */
+    protected static String dataUrl() {
+        return System.getProperty("sdsj.nav.url").replace("airticket_nav/nav", "airticket/server");
+    }
+
+    protected ApplicationData app() {
+        return (ApplicationData) context;
+    }
+
+    protected MemberInfo member() {
+        return app().getMemberInfo();
+    }
+
+    /** Sends a request through the app's ConnectAsyncTask; its answer ("" for none), which must not fail. */
+    protected Object call(int type, Object bean) {
+        final Object[] result = new Object[2];
+        new ConnectAsyncTask().execute(context, bean, new ConnectAsyncTaskListener() {
+            public void onReturnSuccess(Object data) {
+                result[0] = data == null ? "" : data;
+            }
+
+            public void onReturnFail(String message) {
+                result[1] = message;
+            }
+
+            public void onConnectionAborted(int t) {
+                result[1] = "aborted";
+            }
+        }, type);
+        waitFor("the answer to " + type, () -> result[0] != null || result[1] != null);
+        assertNull(result[1]);
+        return result[0];
+    }
+
+    /** Every String field that is null becomes "", as the app's screens fill a request. */
+    protected static <T> T blank(T bean) throws Exception {
+        for (Field f : bean.getClass().getDeclaredFields()) {
+            if (f.getType() == String.class && !Modifier.isStatic(f.getModifiers())) {
+                f.setAccessible(true);
+                if (f.get(bean) == null) {
+                    f.set(bean, "");
+                }
+            }
+        }
+        return bean;
+    }
+
+    /** Registers and logs in through requests 21 and 20, keeping the member as the login screen does. */
+    protected MemberInfo member(String mobile, String name, String idType, String idNumber) throws Exception {
+        MemberRegisterBean register = blank(new MemberRegisterBean());
+        register.setMobile(mobile);
+        register.setName(name);
+        register.setIdType(idType);
+        register.setIdNumber(idNumber);
+        register.setPassword("123456");
+        call(21, register);
+        MemberLoginBean login = blank(new MemberLoginBean());
+        login.setMobile(mobile);
+        login.setPassword("123456");
+        MemberInfo info = (MemberInfo) call(20, login);
+        FileTools.writeMemberInfoData(context, info);
+        app().setMemberInfo(info);
+        return info;
+    }
+
+    /** Signs a member in with the social-account login the app sends (request 47). */
+    protected MemberInfo signIn(String type, String id, String name) {
+        MemberLoginBean bean = new MemberLoginBean();
+        bean.setUserId("");
+        bean.setUserType("");
+        bean.setoAuthType(type);
+        bean.setoAuthId(id);
+        bean.setoAuthName(name);
+        MemberInfo info = (MemberInfo) call(47, bean);
+        app().setMemberInfo(info);
+        return info;
+    }
+
+    /**
+     * Books SC4651, economy, in some days for one passenger through request 50, as the logged-in
+     * member or a guest, the contact on {@link #MOBILE}.
+     */
+    protected FlightOrderInfo book(String name, String idNumber, int days) throws Exception {
+        MemberInfo m = member();
+        boolean in = m.getUserId().length() > 0;
+        FlightTicketQueryBean bean = blank(new FlightTicketQueryBean());
+        bean.setUserType(in ? m.getUserType() : "6");
+        bean.setUserId(m.getUserId());
+        bean.setPassword(in ? m.getPassword() : "");
+        FlightInfo flight = blank(new FlightInfo());
+        flight.setfNumber("SC4651");
+        flight.setaFrom("TNA");
+        flight.setaTo("PEK");
+        bean.setFromFlightInfo(flight);
+        SeatInfo seat = blank(new SeatInfo());
+        seat.setSeatCode("Y");
+        bean.setFromSeat(seat);
+        FlightQueryBean query = blank(new FlightQueryBean());
+        query.setFromDate(new SimpleDateFormat("yyyyMMdd").format(new Date(System.currentTimeMillis()
+                + days * 86400000L)));
+        bean.setFlightQueryBean(query);
+        bean.setPayAddress(blank(new PaymentAddress()));
+        PhoneBook passenger = blank(new PhoneBook());
+        passenger.setName(name);
+        passenger.setIdType("0");
+        passenger.setIdNumber(idNumber);
+        ArrayList<PhoneBook> passengers = new ArrayList<PhoneBook>();
+        passengers.add(passenger);
+        bean.setPassengerInfos(passengers);
+        Linkinfo link = blank(new Linkinfo());
+        link.setName(name);
+        link.setPhone(MOBILE);
+        bean.setLinkinfo(link);
+        FlightOrderInfo order = (FlightOrderInfo) call(50, bean);
+        DataTools.saveOrderMark(context, order.getOrderId(), order.getTimeMark());
+        return order;
+    }
+
+    /** Pays an order by card through request 44, the server's card payments answering paid. */
+    protected void pay(FlightOrderInfo order) throws Exception {
+        AirServer.setCardPaymentsPaid(true);
+        MemberInfo m = member();
+        boolean in = m.getUserId().length() > 0;
+        FlightOrderPayBean bean = blank(new FlightOrderPayBean());
+        bean.setUserType(in ? m.getUserType() : "6");
+        bean.setUserId(m.getUserId());
+        bean.setPassword(in ? m.getPassword() : "");
+        bean.setPayType("P1");
+        bean.setRsaFlag(FileTools.readRsaFileData(context).get(0).getFlag());
+        bean.setCardinfo("1|6222020200112233445|", FileTools.readRsaFileData(context), 0);
+        bean.setOrderId(order.getOrderId());
+        bean.setTimeMark(order.getTimeMark());
+        call(44, bean);
+    }
+
+    protected static void fill(Activity screen, int id, String text) {
+        ((EditText) screen.findViewById(id)).setText(text);
+    }
+
+    protected static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    protected static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
     }
 }

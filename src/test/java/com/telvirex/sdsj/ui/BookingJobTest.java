@@ -2,7 +2,6 @@ package com.telvirex.sdsj.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,17 +23,12 @@ import com.telvirex.sdsj.entity.FlightTicketQueryBean;
 import com.telvirex.sdsj.entity.FriendBookBean;
 import com.telvirex.sdsj.entity.MemberInfo;
 import com.telvirex.sdsj.entity.MemberRegisterBean;
-import com.telvirex.sdsj.net.ConnectAsyncTask;
-import com.telvirex.sdsj.net.ConnectAsyncTaskListener;
-import com.telvirex.sdsj.utils.ApplicationData;
 import com.telvirex.sdsj.utils.JavaUtil;
 
-import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -43,11 +37,9 @@ import org.robolectric.shadows.ShadowToast;
  */
 public class BookingJobTest extends ServerCase {
 
-    private static final String MOBILE = "13912345678";
-
     @Test
     public void memberBooksHimselfAndAPassengerFromTheFriendBook() throws Exception {
-        startApp();
+        mainMenu();
         MemberRegisterBean register = blank(new MemberRegisterBean());
         register.setMobile(MOBILE);
         register.setName("张三");
@@ -95,7 +87,7 @@ public class BookingJobTest extends ServerCase {
 
     @Test
     public void guestBooksByHandOnceNameAndIdNumberAreGiven() throws Exception {
-        startApp();
+        mainMenu();
         Intent chosen = chosenFlight();
         Activity login = start(resolve(chosen), chosen);
         login.findViewById(R.id.directly_ticket_button).performClick();
@@ -140,20 +132,12 @@ public class BookingJobTest extends ServerCase {
         return bundle.getParcelable("flightOrderInfo");
     }
 
-    /** Start-up as the launcher runs it, to the main menu (reference data and server address). */
-    private void startApp() throws Exception {
-        Activity init = Robolectric.buildActivity(SystemInit.class).setup().get();
-        Activity intro = follow(init);
-        intro.findViewById(R.id.start_button).performClick();
-        follow(intro);
-    }
-
     /**
      * Tomorrow's cheapest TNA-PEK seat chosen and its fare asked (36) as QueryOneWayFlight does;
      * the intent it then starts for a user who is not logged in.
      */
     private Intent chosenFlight() throws Exception {
-        MemberInfo m = ((ApplicationData) context).getMemberInfo();
+        MemberInfo m = member();
         FlightQueryBean query = blank(new FlightQueryBean());
         query.setUserId(m.getUserId());
         query.setUserType(m.getUserType());
@@ -187,45 +171,5 @@ public class BookingJobTest extends ServerCase {
 
     private View popup() {
         return shadowOf((android.app.Application) context).getLatestPopupWindow().getContentView();
-    }
-
-    /** Hands the finished screen's result to the screen that started it for one. */
-    private static void back(Activity parent, Activity child) {
-        assertTrue(child.isFinishing());
-        shadowOf(parent).callOnActivityResult(shadowOf(parent).getNextStartedActivityForResult().requestCode,
-                shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
-    }
-
-    private Object call(int type, Object bean) {
-        final Object[] result = new Object[2];
-        new ConnectAsyncTask().execute(context, bean, new ConnectAsyncTaskListener() {
-            public void onReturnSuccess(Object data) {
-                result[0] = data == null ? "" : data;
-            }
-
-            public void onReturnFail(String message) {
-                result[1] = message;
-            }
-
-            public void onConnectionAborted(int t) {
-                result[1] = "aborted";
-            }
-        }, type);
-        waitFor("the answer to " + type, () -> result[0] != null || result[1] != null);
-        assertNull(result[1]);
-        return result[0];
-    }
-
-    /** Every String field that is null becomes "", as the app's screens fill a request. */
-    private static <T> T blank(T bean) throws Exception {
-        for (Field f : bean.getClass().getDeclaredFields()) {
-            if (f.getType() == String.class && !java.lang.reflect.Modifier.isStatic(f.getModifiers())) {
-                f.setAccessible(true);
-                if (f.get(bean) == null) {
-                    f.set(bean, "");
-                }
-            }
-        }
-        return bean;
     }
 }

@@ -16,7 +16,6 @@ import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
 import android.widget.ImageView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.telvirex.sdsj.R;
 import com.telvirex.sdsj.ServerCase;
@@ -24,7 +23,6 @@ import com.telvirex.sdsj.entity.AirCityInfo;
 import com.telvirex.sdsj.entity.FlightInfo;
 import com.telvirex.sdsj.entity.FlightQueryBean;
 import com.telvirex.sdsj.entity.FlightTicketQueryBean;
-import com.telvirex.sdsj.utils.ApplicationData;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -33,7 +31,6 @@ import java.util.List;
 import java.util.function.Consumer;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -182,11 +179,8 @@ public class FlightSearchJobTest extends ServerCase {
 
     /** The search screen from the main menu, its origin the located city. */
     private FlightQueryActivity search() throws Exception {
-        Activity init = Robolectric.buildActivity(SystemInit.class).setup().get();
-        Activity intro = follow(init);
-        intro.findViewById(R.id.start_button).performClick();
-        Activity main = follow(intro);
-        waitFor("the located city", () -> ((ApplicationData) context).getCityName().length() > 0);
+        Activity main = mainMenu();
+        waitFor("the located city", () -> app().getCityName().length() > 0);
         main.findViewById(R.id.hangban_btn).performClick();
         return (FlightQueryActivity) follow(main);
     }
@@ -289,10 +283,6 @@ public class FlightSearchJobTest extends ServerCase {
     private static String notice(AlertDialog before) {
         waitFor("a notice", () -> ShadowAlertDialog.getLatestAlertDialog() != before);
         return shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
-    }
-
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
     private static Calendar day(int fromToday) {

@@ -12,7 +12,6 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.baidu.mapapi.MapView;
 import com.telvirex.sdsj.R;
@@ -125,9 +124,7 @@ public class FlightStatusJobTest extends ServerCase {
     }
 
     private Activity queryScreen() throws Exception {
-        Activity intro = follow(Robolectric.buildActivity(SystemInit.class).setup().get());
-        intro.findViewById(R.id.start_button).performClick();
-        Activity main = follow(intro);
+        Activity main = mainMenu();
         main.findViewById(R.id.dongtai_btn).performClick();
         Activity query = follow(main);
         assertEquals(QueryFlightDynamicActivity.class, query.getClass());
@@ -156,9 +153,5 @@ public class FlightStatusJobTest extends ServerCase {
             }
         }
         return null;
-    }
-
-    private static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
     }
 }

@@ -9,18 +9,11 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.telvirex.sdsj.R;
 import com.telvirex.sdsj.ServerCase;
-import com.telvirex.sdsj.entity.MemberInfo;
-import com.telvirex.sdsj.entity.MemberLoginBean;
 import com.telvirex.sdsj.entity.PhoneBook;
-import com.telvirex.sdsj.net.ConnectAsyncTask;
-import com.telvirex.sdsj.net.ConnectAsyncTaskListener;
-import com.telvirex.sdsj.utils.ApplicationData;
 import com.telvirex.sdsj.utils.FileTools;
 
 import java.util.List;
@@ -40,32 +33,8 @@ public class FriendBookJobTest extends ServerCase {
     /** Signs a member in with the social-account login the app sends (connect 47). */
     @Before
     public void signIn() {
-        ApplicationData app = (ApplicationData) context;
-        app.setConnURL(System.getProperty("sdsj.nav.url").replace("airticket_nav/nav", "airticket/server"));
-        MemberLoginBean bean = new MemberLoginBean();
-        bean.setUserId("");
-        bean.setUserType("");
-        bean.setoAuthType("1");
-        bean.setoAuthId("5501");
-        bean.setoAuthName("旅客甲");
-        Object[] reply = new Object[1];
-        new ConnectAsyncTask().execute(context, bean, new ConnectAsyncTaskListener() {
-            public void onReturnSuccess(Object data) {
-                reply[0] = data;
-            }
-
-            public void onReturnFail(String message) {
-                reply[0] = message;
-            }
-
-            public void onConnectionAborted(int result) {
-                reply[0] = result;
-            }
-        }, 47);
-        waitFor("the sign-in", () -> reply[0] != null);
-        MemberInfo info = (MemberInfo) reply[0];
-        FileTools.writeMemberInfoData(context, info);
-        app.setMemberInfo(info);
+        app().setConnURL(dataUrl());
+        FileTools.writeMemberInfoData(context, signIn("1", "5501", "旅客甲"));
     }
 
     @Test
@@ -119,7 +88,6 @@ public class FriendBookJobTest extends ServerCase {
         assertEquals("5", books.get(0).getIdType());
     }
 
-
     private Activity openBook() throws Exception {
         Intent intent = new Intent("telvirex.sdsj.intent.action.QUERY_BOOK_ACTIVITY");
         Activity book = start(resolve(intent), intent);
@@ -171,17 +139,5 @@ public class FriendBookJobTest extends ServerCase {
 
     private static View row(ListView list, int position) {
         return list.getAdapter().getView(position, null, list);
-    }
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
-    private static void fill(Activity screen, int id, String text) {
-        ((EditText) screen.findViewById(id)).setText(text);
-    }
-
-    private MemberInfo member() {
-        return ((ApplicationData) context).getMemberInfo();
     }
 }

@@ -15,7 +15,6 @@ import android.widget.PopupWindow;
 
 import com.telvirex.sdsj.R;
 import com.telvirex.sdsj.ServerCase;
-import com.telvirex.sdsj.utils.ApplicationData;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -27,7 +26,7 @@ public class GuideJobTest extends ServerCase {
 
     @Test
     public void guideShowsTheAircraftTypesAndItsPages() throws Exception {
-        Activity more = more(menu());
+        Activity more = more(mainMenu());
         Activity strategy = pick(more, 4);
         ListView crafts = (ListView) strategy.findViewById(R.id.airPlane_ListView);
         assertEquals(4, crafts.getAdapter().getCount());
@@ -48,7 +47,7 @@ public class GuideJobTest extends ServerCase {
 
     @Test
     public void noticesAndOffersListTheCategoryEntries() throws Exception {
-        Activity main = menu();
+        Activity main = mainMenu();
         main.findViewById(R.id.bulletion_layout).performClick();
         Activity bulletin = follow(main);
         ListView notices = list(bulletin, R.id.bulletin_listview);
@@ -63,7 +62,7 @@ public class GuideJobTest extends ServerCase {
 
     @Test
     public void helpListsTheEntriesThenAbout() throws Exception {
-        Activity help = pick(more(menu()), 3);
+        Activity help = pick(more(mainMenu()), 3);
         ListView entries = list(help, R.id.system_listView);
         assertEquals(4, entries.getAdapter().getCount());
         entries.performItemClick(null, 0, 0);
@@ -74,7 +73,7 @@ public class GuideJobTest extends ServerCase {
 
     @Test
     public void feedbackIsSent() throws Exception {
-        menu();
+        mainMenu();
         Activity feedback = feedback();
         ((EditText) feedback.findViewById(R.id.title_et)).setText("候机厅");
         ((EditText) feedback.findViewById(R.id.info_et)).setText("希望增加充电插座。");
@@ -97,7 +96,7 @@ public class GuideJobTest extends ServerCase {
 
     @Test
     public void moreMenuSharesTheAppBySms() throws Exception {
-        Activity more = more(menu());
+        Activity more = more(mainMenu());
         ((ListView) more.findViewById(R.id.more_info_listview)).performItemClick(null, 2, 2);
         Intent sms = shadowOf(more).getNextStartedActivity();
         assertEquals(Intent.ACTION_SENDTO, sms.getAction());
@@ -124,13 +123,6 @@ public class GuideJobTest extends ServerCase {
         info.findViewById(R.id.ok).performClick();
         assertTrue(info.isFinishing());
         shadowOf(sharing).receiveResult(asked, shadowOf(info).getResultCode(), shadowOf(info).getResultIntent());
-    }
-
-    private Activity menu() throws Exception {
-        Activity init = Robolectric.buildActivity(SystemInit.class).setup().get();
-        Activity intro = follow(init);
-        intro.findViewById(R.id.start_button).performClick();
-        return follow(intro);
     }
 
     private Activity more(Activity main) throws Exception {
@@ -162,7 +154,7 @@ public class GuideJobTest extends ServerCase {
 
     /** The data address without its last segment, the base of the web pages. */
     private String base() {
-        String conn = ((ApplicationData) context).getConnURL();
+        String conn = app().getConnURL();
         return conn.substring(0, conn.lastIndexOf('/') + 1);
     }
 

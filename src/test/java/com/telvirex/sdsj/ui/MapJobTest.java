@@ -16,7 +16,6 @@ import com.telvirex.sdsj.R;
 import com.telvirex.sdsj.ServerCase;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 /** J37: nearby places of a category, a route to one, and the located place on the map. */
@@ -70,10 +69,7 @@ public class MapJobTest extends ServerCase {
 
     /** The category screen, its five categories (request 99) listed and the device located. */
     private CatagoryActivity categories() throws Exception {
-        Activity init = Robolectric.buildActivity(SystemInit.class).setup().get();
-        Activity intro = follow(init);
-        intro.findViewById(R.id.start_button).performClick();
-        follow(intro);
+        mainMenu();
         Intent intent = new Intent("telvirex.sdsj.intent.action.CATAGORY_ACTIVITY");
         CatagoryActivity categories = (CatagoryActivity) start(resolve(intent), intent);
         ListView rows = (ListView) categories.findViewById(R.id.list);

@@ -18,18 +18,13 @@ import com.telvirex.sdsj.R;
 import com.telvirex.sdsj.ServerCase;
 import com.telvirex.sdsj.entity.MemberInfo;
 import com.telvirex.sdsj.entity.MemberRegisterBean;
-import com.telvirex.sdsj.net.ConnectAsyncTask;
-import com.telvirex.sdsj.net.ConnectAsyncTaskListener;
-import com.telvirex.sdsj.utils.ApplicationData;
 import com.telvirex.sdsj.utils.DataTools;
 import com.telvirex.sdsj.utils.FileTools;
 
 import java.io.InputStream;
-import java.lang.reflect.Field;
 import java.net.URL;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -55,7 +50,7 @@ public class MemberJobTest extends ServerCase {
         assertEquals("注册成功！请及时完善会员信息", ShadowToast.getTextOfLatestToast());
         assertEquals("13800000001", FileTools.readMemberInfoData(context).getMobile());
 
-        Activity login = start(MemberLoginActivity.class, loginIntent());
+        Activity login = start(MemberLoginActivity.class, loginIntent(true));
         login.findViewById(R.id.enroll_btn).performClick();
         register((RegitMember) follow(login), "13800000002", "pass02", "pass02");
         assertEquals("13800000002", FileTools.readMemberInfoData(context).getMobile());
@@ -98,7 +93,7 @@ public class MemberJobTest extends ServerCase {
         assertEquals(19, DataTools.getVersionInfo(context).split("\\|").length);
 
         logOut(centre, "pass12");
-        ((ApplicationData) context).setMemberInfo(null); // as after a restart: read from the file
+        app().setMemberInfo(null); // as after a restart: read from the file
         assertEquals("", member().getUserId());
         Activity product = item(memberCentre(main), 3);
         assertEquals(ProductPresentationActivity.class, product.getClass());
@@ -112,6 +107,7 @@ public class MemberJobTest extends ServerCase {
         Activity login = logOut(memberCentre(main), "pass21");
         fill(login, R.id.phone_login, "13800000021");
         fill(login, R.id.password_login, "wrong");
+        ShadowAlertDialog.reset();
         login.findViewById(R.id.login_btn).performClick();
         waitFor("the error", () -> ShadowAlertDialog.getLatestAlertDialog() != null);
         assertEquals("密码错误", errorShown());
@@ -150,7 +146,7 @@ public class MemberJobTest extends ServerCase {
         mainMenu();
         register(start(RegitMember.class, new Intent("telvirex.sdsj.intent.action.REGIT_MEMBER")),
                 "13800000041", "pass41", "pass41");
-        Activity login = start(MemberLoginActivity.class, loginIntent());
+        Activity login = start(MemberLoginActivity.class, loginIntent(true));
         login.findViewById(R.id.get_password_btn).performClick();
         Activity rec = follow(login);
         assertEquals(MemberPasswordRecovery.class, rec.getClass());
@@ -219,13 +215,6 @@ public class MemberJobTest extends ServerCase {
         assertEquals(member().getTimeStamp(), version[11]);
     }
 
-    /** Starts the app (first run) and returns the main menu. */
-    private Activity mainMenu() throws Exception {
-        Activity intro = follow(Robolectric.buildActivity(SystemInit.class).setup().get());
-        intro.findViewById(R.id.start_button).performClick();
-        return follow(intro);
-    }
-
     private Activity memberCentre(Activity main) throws Exception {
         main.findViewById(R.id.huiyuan_btn).performClick();
         Activity centre = follow(main);
@@ -259,31 +248,10 @@ public class MemberJobTest extends ServerCase {
 
     /** A member by mobile alone, as the booking's quick registration sends it (connect 21). */
     private void quickMember(String mobile) throws Exception {
-        MemberRegisterBean bean = new MemberRegisterBean();
-        for (Field f : MemberRegisterBean.class.getDeclaredFields()) {
-            if (f.getType() == String.class) {
-                f.setAccessible(true);
-                f.set(bean, "");
-            }
-        }
+        MemberRegisterBean bean = blank(new MemberRegisterBean());
         bean.setMobile(mobile);
         bean.setName(name(mobile));
-        Object[] reply = new Object[1];
-        new ConnectAsyncTask().execute(context, bean, new ConnectAsyncTaskListener() {
-            public void onReturnSuccess(Object data) {
-                reply[0] = data;
-            }
-
-            public void onReturnFail(String message) {
-                reply[0] = message;
-            }
-
-            public void onConnectionAborted(int result) {
-                reply[0] = result;
-            }
-        }, 21);
-        waitFor("the quick registration", () -> reply[0] != null);
-        assertTrue(reply[0] instanceof MemberInfo);
+        assertTrue(call(21, bean) instanceof MemberInfo);
     }
 
     private Activity logIn(Activity login, String mobile, String pass) throws Exception {
@@ -307,23 +275,8 @@ public class MemberJobTest extends ServerCase {
         return login;
     }
 
-    private static Intent loginIntent() {
-        Intent intent = new Intent("telvirex.sdsj.intent.action.MEMBER_LOGIN_ACTIVITY");
-        android.os.Bundle b = new android.os.Bundle();
-        b.putBoolean("isLogindelf", true);
-        return intent.putExtra("bundle", b);
-    }
-
     private static String name(String mobile) {
         return "会员" + mobile.substring(9);
-    }
-
-    private MemberInfo member() {
-        return ((ApplicationData) context).getMemberInfo();
-    }
-
-    private static void fill(Activity screen, int id, String text) {
-        ((EditText) screen.findViewById(id)).setText(text);
     }
 
     private static String errorShown() {

@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -13,16 +12,8 @@ import com.telvirex.sdsj.R;
 import com.telvirex.sdsj.ServerCase;
 import com.telvirex.sdsj.entity.FlightMileageQueryBean;
 import com.telvirex.sdsj.entity.MemberInfo;
-import com.telvirex.sdsj.entity.MemberLoginBean;
-import com.telvirex.sdsj.entity.MemberRegisterBean;
 import com.telvirex.sdsj.entity.MileagePeopleBean;
-import com.telvirex.sdsj.net.ConnectAsyncTask;
-import com.telvirex.sdsj.net.ConnectAsyncTaskListener;
-import com.telvirex.sdsj.utils.ApplicationData;
 import com.telvirex.sdsj.utils.FileTools;
-
-import java.lang.reflect.Field;
-import java.lang.reflect.Modifier;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -67,7 +58,7 @@ public class MileageJobTest extends ServerCase {
     @Test
     public void twoNomineesAreAddedAndOneIsDeleted() throws Exception {
         mainMenu();
-        member("13800000081");
+        member("13800000081", "", "", "");
         Intent intent = new Intent("telvirex.sdsj.intent.action.QUERY_REWARD_ACTIVITY");
         intent.putExtra("key", key("ffp123"));
         ActivityController<? extends Activity> controller =
@@ -126,7 +117,7 @@ public class MileageJobTest extends ServerCase {
 
     /** The card and its password encrypted with the server's key, as a caller hands them over. */
     private FlightMileageQueryBean key(String password) {
-        MemberInfo m = ((ApplicationData) context).getMemberInfo();
+        MemberInfo m = member();
         FlightMileageQueryBean bean = new FlightMileageQueryBean();
         bean.setUserType(m.getUserType());
         bean.setUserId(m.getUserId());
@@ -134,69 +125,5 @@ public class MileageJobTest extends ServerCase {
         bean.setRsa_flag(FileTools.readRsaFileData(context).get(0).getFlag());
         bean.setCardPassword(password, FileTools.readRsaFileData(context), 0);
         return bean;
-    }
-
-    private Activity mainMenu() throws Exception {
-        Activity intro = follow(Robolectric.buildActivity(SystemInit.class).setup().get());
-        intro.findViewById(R.id.start_button).performClick();
-        return follow(intro);
-    }
-
-    /** Registers and logs in through requests 21 and 20, keeping the member as the login screen does. */
-    private void member(String mobile) throws Exception {
-        MemberRegisterBean register = blank(new MemberRegisterBean());
-        register.setMobile(mobile);
-        register.setPassword("123456");
-        call(21, register);
-        MemberLoginBean login = blank(new MemberLoginBean());
-        login.setMobile(mobile);
-        login.setPassword("123456");
-        MemberInfo info = (MemberInfo) call(20, login);
-        FileTools.writeMemberInfoData(context, info);
-        ((ApplicationData) context).setMemberInfo(info);
-    }
-
-    private Object call(int type, Object bean) {
-        final Object[] result = new Object[2];
-        new ConnectAsyncTask().execute(context, bean, new ConnectAsyncTaskListener() {
-            public void onReturnSuccess(Object data) {
-                result[0] = data == null ? "" : data;
-            }
-
-            public void onReturnFail(String message) {
-                result[1] = message;
-            }
-
-            public void onConnectionAborted(int t) {
-                result[1] = "aborted";
-            }
-        }, type);
-        waitFor("the answer to " + type, () -> result[0] != null || result[1] != null);
-        assertEquals(null, result[1]);
-        return result[0];
-    }
-
-    private static <T> T blank(T bean) throws Exception {
-        for (Field f : bean.getClass().getDeclaredFields()) {
-            if (f.getType() == String.class && !Modifier.isStatic(f.getModifiers())) {
-                f.setAccessible(true);
-                if (f.get(bean) == null) {
-                    f.set(bean, "");
-                }
-            }
-        }
-        return bean;
-    }
-
-    private static void fill(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    private static String text(android.view.View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
     }
 }

@@ -15,34 +15,14 @@ import android.widget.TextView;
 
 import com.telvirex.sdsj.R;
 import com.telvirex.sdsj.ServerCase;
-import com.telvirex.sdsj.entity.FlightInfo;
 import com.telvirex.sdsj.entity.FlightOrderInfo;
-import com.telvirex.sdsj.entity.FlightOrderPayBean;
 import com.telvirex.sdsj.entity.FlightOrderQueryBean;
 import com.telvirex.sdsj.entity.FlightOrderQueryRetBean;
-import com.telvirex.sdsj.entity.FlightQueryBean;
-import com.telvirex.sdsj.entity.FlightTicketQueryBean;
-import com.telvirex.sdsj.entity.Linkinfo;
 import com.telvirex.sdsj.entity.MemberInfo;
-import com.telvirex.sdsj.entity.MemberLoginBean;
-import com.telvirex.sdsj.entity.MemberRegisterBean;
-import com.telvirex.sdsj.entity.PaymentAddress;
-import com.telvirex.sdsj.entity.PhoneBook;
-import com.telvirex.sdsj.entity.SeatInfo;
-import com.telvirex.sdsj.net.ConnectAsyncTask;
-import com.telvirex.sdsj.net.ConnectAsyncTaskListener;
-import com.telvirex.sdsj.utils.ApplicationData;
-import com.telvirex.sdsj.utils.DataTools;
-import com.telvirex.sdsj.utils.FileTools;
 
-import java.lang.reflect.Field;
-import java.lang.reflect.Modifier;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -51,15 +31,13 @@ import server.AirServer;
 /** J11-J14: my orders, a guest's order look-up, refund and delivery, on orders the server holds. */
 public class OrderJobTest extends ServerCase {
 
-    private static final String MOBILE = "13912345678";
-
     @Test
     public void myOrdersCountPagesOpenAndPayAndGoOffline() throws Exception {
-        Activity main = menu();
-        member();
-        pay(book("Zhang San", MOBILE));
+        Activity main = mainMenu();
+        member(MOBILE, "Zhang San", "", "");
+        pay(book("Zhang San", ID, 1));
         for (int i = 0; i < 10; i++) {
-            book("Zhang San", MOBILE);
+            book("Zhang San", ID, 1);
         }
         main.findViewById(R.id.dingdan_btn).performClick();
         FlightOrderQueryActivity query = (FlightOrderQueryActivity) follow(main);
@@ -95,8 +73,8 @@ public class OrderJobTest extends ServerCase {
 
     @Test
     public void guestFindsAnOrderByNumberAndItsMobileOnly() throws Exception {
-        Activity main = menu();
-        FlightOrderInfo order = book("Li Si", MOBILE);
+        Activity main = mainMenu();
+        FlightOrderInfo order = book("Li Si", ID, 1);
         main.findViewById(R.id.dingdan_btn).performClick();
         OutsiderQueryOrder look = (OutsiderQueryOrder) follow(main);
         ((EditText) look.findViewById(R.id.order_number)).setText(order.getOrderCode());
@@ -121,9 +99,9 @@ public class OrderJobTest extends ServerCase {
 
     @Test
     public void refundOfAPaidTicketOnceOnly() throws Exception {
-        menu();
-        member();
-        pay(book("Zhang San", MOBILE));
+        mainMenu();
+        member(MOBILE, "Zhang San", "", "");
+        pay(book("Zhang San", ID, 1));
         FlightOrderInfoView info = orderInfo();
         info.findViewById(R.id.submit_refund).performClick();
         FlightOrderRefund refund = (FlightOrderRefund) follow(info);
@@ -154,9 +132,9 @@ public class OrderJobTest extends ServerCase {
 
     @Test
     public void deliveryToAnAddress() throws Exception {
-        menu();
-        member();
-        pay(book("Zhang San", MOBILE));
+        mainMenu();
+        member(MOBILE, "Zhang San", "", "");
+        pay(book("Zhang San", ID, 1));
         FlightOrderInfoView info = orderInfo();
         info.findViewById(R.id.flight_order_delivery_button).performClick();
         FlightOrderDelivery delivery = (FlightOrderDelivery) follow(info);
@@ -178,7 +156,7 @@ public class OrderJobTest extends ServerCase {
 
     /** The member's orders, newest first, through request 60. */
     private ArrayList<FlightOrderInfo> orders() throws Exception {
-        MemberInfo m = ((ApplicationData) context).getMemberInfo();
+        MemberInfo m = member();
         FlightOrderQueryBean bean = blank(new FlightOrderQueryBean());
         bean.setUserType(m.getUserType());
         bean.setUserId(m.getUserId());
@@ -195,112 +173,5 @@ public class OrderJobTest extends ServerCase {
         intent.putExtra("position", 0);
         intent.putExtra("flag", false);
         return (FlightOrderInfoView) start(resolve(intent), intent);
-    }
-
-    /** The main menu, reached the way the app starts. */
-    private Activity menu() throws Exception {
-        Activity init = Robolectric.buildActivity(SystemInit.class).setup().get();
-        Activity intro = follow(init);
-        intro.findViewById(R.id.start_button).performClick();
-        return follow(intro);
-    }
-
-    private Object call(int type, Object bean) {
-        final Object[] result = new Object[2];
-        new ConnectAsyncTask().execute(context, bean, new ConnectAsyncTaskListener() {
-            public void onReturnSuccess(Object data) {
-                result[0] = data == null ? "" : data;
-            }
-
-            public void onReturnFail(String message) {
-                result[1] = message;
-            }
-
-            public void onConnectionAborted(int t) {
-                result[1] = "aborted";
-            }
-        }, type);
-        waitFor("the answer to " + type, () -> result[0] != null || result[1] != null);
-        assertEquals(null, result[1]);
-        return result[0];
-    }
-
-    /** Registers and logs in through requests 21 and 20, keeping the member as the login screen does. */
-    private void member() throws Exception {
-        MemberRegisterBean register = blank(new MemberRegisterBean());
-        register.setMobile(MOBILE);
-        register.setName("Zhang San");
-        register.setPassword("123456");
-        call(21, register);
-        MemberLoginBean login = blank(new MemberLoginBean());
-        login.setMobile(MOBILE);
-        login.setPassword("123456");
-        MemberInfo info = (MemberInfo) call(20, login);
-        FileTools.writeMemberInfoData(context, info);
-        ((ApplicationData) context).setMemberInfo(info);
-    }
-
-    /** Books tomorrow's SC4651 for one passenger through request 50, as the logged-in member or a guest. */
-    private FlightOrderInfo book(String name, String contactMobile) throws Exception {
-        MemberInfo m = ((ApplicationData) context).getMemberInfo();
-        FlightTicketQueryBean bean = blank(new FlightTicketQueryBean());
-        bean.setUserType(m.getUserId().length() > 0 ? m.getUserType() : "6");
-        bean.setUserId(m.getUserId());
-        bean.setPassword(m.getUserId().length() > 0 ? m.getPassword() : "");
-        FlightInfo flight = blank(new FlightInfo());
-        flight.setfNumber("SC4651");
-        flight.setaFrom("TNA");
-        flight.setaTo("PEK");
-        bean.setFromFlightInfo(flight);
-        SeatInfo seat = blank(new SeatInfo());
-        seat.setSeatCode("Y");
-        bean.setFromSeat(seat);
-        FlightQueryBean query = blank(new FlightQueryBean());
-        query.setFromDate(new SimpleDateFormat("yyyyMMdd").format(new Date(System.currentTimeMillis() + 86400000L)));
-        bean.setFlightQueryBean(query);
-        bean.setPayAddress(blank(new PaymentAddress()));
-        PhoneBook passenger = blank(new PhoneBook());
-        passenger.setName(name);
-        passenger.setIdType("0");
-        passenger.setIdNumber("370102198001011234");
-        ArrayList<PhoneBook> passengers = new ArrayList<PhoneBook>();
-        passengers.add(passenger);
-        bean.setPassengerInfos(passengers);
-        Linkinfo link = blank(new Linkinfo());
-        link.setName(name);
-        link.setPhone(contactMobile);
-        bean.setLinkinfo(link);
-        FlightOrderInfo order = (FlightOrderInfo) call(50, bean);
-        DataTools.saveOrderMark(context, order.getOrderId(), order.getTimeMark());
-        return order;
-    }
-
-    /** Pays an order by card through request 44, the server's card payments answering paid. */
-    private void pay(FlightOrderInfo order) throws Exception {
-        AirServer.setCardPaymentsPaid(true);
-        MemberInfo m = ((ApplicationData) context).getMemberInfo();
-        FlightOrderPayBean bean = blank(new FlightOrderPayBean());
-        bean.setUserType(m.getUserType());
-        bean.setUserId(m.getUserId());
-        bean.setPassword(m.getPassword());
-        bean.setPayType("P1");
-        bean.setRsaFlag(FileTools.readRsaFileData(context).get(0).getFlag());
-        bean.setCardinfo("1|6222020200112233445|", FileTools.readRsaFileData(context), 0);
-        bean.setOrderId(order.getOrderId());
-        bean.setTimeMark(order.getTimeMark());
-        call(44, bean);
-    }
-
-    /** Every String field that is null becomes "", as the app's screens fill a request. */
-    private static <T> T blank(T bean) throws Exception {
-        for (Field f : bean.getClass().getDeclaredFields()) {
-            if (f.getType() == String.class && !Modifier.isStatic(f.getModifiers())) {
-                f.setAccessible(true);
-                if (f.get(bean) == null) {
-                    f.set(bean, "");
-                }
-            }
-        }
-        return bean;
     }
 }

@@ -9,7 +9,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -17,34 +16,16 @@ import android.widget.TextView;
 
 import com.telvirex.sdsj.R;
 import com.telvirex.sdsj.ServerCase;
-import com.telvirex.sdsj.entity.FlightInfo;
 import com.telvirex.sdsj.entity.FlightOrderInfo;
 import com.telvirex.sdsj.entity.FlightOrderQueryBean;
 import com.telvirex.sdsj.entity.FlightOrderQueryRetBean;
-import com.telvirex.sdsj.entity.FlightQueryBean;
-import com.telvirex.sdsj.entity.FlightTicketQueryBean;
-import com.telvirex.sdsj.entity.Linkinfo;
 import com.telvirex.sdsj.entity.MemberInfo;
-import com.telvirex.sdsj.entity.MemberLoginBean;
-import com.telvirex.sdsj.entity.MemberRegisterBean;
 import com.telvirex.sdsj.entity.PayProduct;
-import com.telvirex.sdsj.entity.PaymentAddress;
-import com.telvirex.sdsj.entity.PhoneBook;
 import com.telvirex.sdsj.entity.RebateInfo;
-import com.telvirex.sdsj.entity.SeatInfo;
-import com.telvirex.sdsj.net.ConnectAsyncTask;
-import com.telvirex.sdsj.net.ConnectAsyncTaskListener;
-import com.telvirex.sdsj.utils.ApplicationData;
-import com.telvirex.sdsj.utils.FileTools;
 
-import java.lang.reflect.Field;
-import java.text.SimpleDateFormat;
-import java.util.ArrayList;
-import java.util.Date;
 import java.util.List;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -56,13 +37,11 @@ import server.AirServer;
  */
 public class PaymentJobTest extends ServerCase {
 
-    private static final String MOBILE = "13912345678";
-
     @Test
     public void quickPaymentAnsweredUnpaidLeavesTheOrderUnpaid() throws Exception {
-        startApp();
-        member();
-        FlightOrderInfo order = book();
+        mainMenu();
+        member(MOBILE, "张三", "0", "370102198001011237");
+        FlightOrderInfo order = book("张三", "370102198001011237", 1);
         Activity pay = payScreen(order);
         pay.findViewById(R.id.pay_type).performClick();
         Activity types = follow(pay);
@@ -88,9 +67,9 @@ public class PaymentJobTest extends ServerCase {
 
     @Test
     public void cardWithRebateThatTheServerSetsPaidShowsThePaidOrder() throws Exception {
-        startApp();
-        MemberInfo member = member();
-        FlightOrderInfo order = book();
+        mainMenu();
+        MemberInfo member = member(MOBILE, "张三", "0", "370102198001011237");
+        FlightOrderInfo order = book("张三", "370102198001011237", 1);
         AirServer.addRebate(member.getUserId(), 30);
         AirServer.setCardPaymentsPaid(true);
         Activity pay = payScreen(order);
@@ -138,68 +117,9 @@ public class PaymentJobTest extends ServerCase {
         return (EditText) form.getChildAt(index).findViewById(R.id.field_value);
     }
 
-    private void startApp() throws Exception {
-        Activity init = Robolectric.buildActivity(SystemInit.class).setup().get();
-        Activity intro = follow(init);
-        intro.findViewById(R.id.start_button).performClick();
-        follow(intro);
-    }
-
-    /** Registers and logs in through requests 21 and 20, keeping the member as the login screen does. */
-    private MemberInfo member() throws Exception {
-        MemberRegisterBean register = blank(new MemberRegisterBean());
-        register.setMobile(MOBILE);
-        register.setName("张三");
-        register.setIdType("0");
-        register.setIdNumber("370102198001011237");
-        register.setPassword("123456");
-        call(21, register);
-        MemberLoginBean login = blank(new MemberLoginBean());
-        login.setMobile(MOBILE);
-        login.setPassword("123456");
-        MemberInfo info = (MemberInfo) call(20, login);
-        FileTools.writeMemberInfoData(context, info);
-        ((ApplicationData) context).setMemberInfo(info);
-        return info;
-    }
-
-    /** The member books tomorrow's SC4651, economy, for himself (request 50). */
-    private FlightOrderInfo book() throws Exception {
-        MemberInfo m = ((ApplicationData) context).getMemberInfo();
-        FlightTicketQueryBean bean = blank(new FlightTicketQueryBean());
-        bean.setUserType(m.getUserType());
-        bean.setUserId(m.getUserId());
-        bean.setPassword(m.getPassword());
-        FlightInfo flight = blank(new FlightInfo());
-        flight.setfNumber("SC4651");
-        flight.setaFrom("TNA");
-        flight.setaTo("PEK");
-        bean.setFromFlightInfo(flight);
-        SeatInfo seat = blank(new SeatInfo());
-        seat.setSeatCode("Y");
-        bean.setFromSeat(seat);
-        FlightQueryBean query = blank(new FlightQueryBean());
-        query.setFromDate(new SimpleDateFormat("yyyyMMdd").format(new Date(System.currentTimeMillis()
-                + 86400000L)));
-        bean.setFlightQueryBean(query);
-        bean.setPayAddress(new PaymentAddress());
-        PhoneBook passenger = blank(new PhoneBook());
-        passenger.setName(m.getName());
-        passenger.setIdType(m.getIdType());
-        passenger.setIdNumber(m.getIdNumber());
-        ArrayList<PhoneBook> passengers = new ArrayList<PhoneBook>();
-        passengers.add(passenger);
-        bean.setPassengerInfos(passengers);
-        Linkinfo link = new Linkinfo();
-        link.setName(m.getName());
-        link.setPhone(MOBILE);
-        bean.setLinkinfo(link);
-        return (FlightOrderInfo) call(50, bean);
-    }
-
     /** The order as the server keeps it (request 60). */
     private FlightOrderInfo stored(FlightOrderInfo order) throws Exception {
-        MemberInfo m = ((ApplicationData) context).getMemberInfo();
+        MemberInfo m = member();
         FlightOrderQueryBean query = blank(new FlightOrderQueryBean());
         query.setUserType(m.getUserType());
         query.setUserId(m.getUserId());
@@ -212,51 +132,11 @@ public class PaymentJobTest extends ServerCase {
     /** The rebates usable for the order (request 112). */
     @SuppressWarnings("unchecked")
     private List<RebateInfo> rebates(FlightOrderInfo order) throws Exception {
-        MemberInfo m = ((ApplicationData) context).getMemberInfo();
+        MemberInfo m = member();
         RebateInfo info = new RebateInfo();
         info.setOrderId(order.getOrderId());
         info.setMemberId(m.getUserId());
         info.setMembrType(m.getUserType());
         return (List<RebateInfo>) call(112, info);
-    }
-
-    /** Hands the finished screen's result to the screen that started it for one. */
-    private static void back(Activity parent, Activity child) {
-        assertTrue(child.isFinishing());
-        shadowOf(parent).callOnActivityResult(shadowOf(parent).getNextStartedActivityForResult().requestCode,
-                shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
-    }
-
-    private Object call(int type, Object bean) {
-        final Object[] result = new Object[2];
-        new ConnectAsyncTask().execute(context, bean, new ConnectAsyncTaskListener() {
-            public void onReturnSuccess(Object data) {
-                result[0] = data == null ? "" : data;
-            }
-
-            public void onReturnFail(String message) {
-                result[1] = message;
-            }
-
-            public void onConnectionAborted(int t) {
-                result[1] = "aborted";
-            }
-        }, type);
-        waitFor("the answer to " + type, () -> result[0] != null || result[1] != null);
-        assertNull(result[1]);
-        return result[0];
-    }
-
-    /** Every String field that is null becomes "", as the app's screens fill a request. */
-    private static <T> T blank(T bean) throws Exception {
-        for (Field f : bean.getClass().getDeclaredFields()) {
-            if (f.getType() == String.class && !java.lang.reflect.Modifier.isStatic(f.getModifiers())) {
-                f.setAccessible(true);
-                if (f.get(bean) == null) {
-                    f.set(bean, "");
-                }
-            }
-        }
-        return bean;
     }
 }

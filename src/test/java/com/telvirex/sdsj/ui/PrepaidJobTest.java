@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -17,16 +16,9 @@ import com.telvirex.sdsj.R;
 import com.telvirex.sdsj.ServerCase;
 import com.telvirex.sdsj.entity.FlightOrderPayBean;
 import com.telvirex.sdsj.entity.MemberInfo;
-import com.telvirex.sdsj.entity.MemberLoginBean;
-import com.telvirex.sdsj.entity.MemberRegisterBean;
 import com.telvirex.sdsj.entity.PrepaidCardInfo;
-import com.telvirex.sdsj.net.ConnectAsyncTask;
-import com.telvirex.sdsj.net.ConnectAsyncTaskListener;
-import com.telvirex.sdsj.utils.ApplicationData;
 import com.telvirex.sdsj.utils.FileTools;
 
-import java.lang.reflect.Field;
-import java.lang.reflect.Modifier;
 import java.util.ArrayList;
 
 import org.junit.Test;
@@ -44,7 +36,7 @@ public class PrepaidJobTest extends ServerCase {
     @Test
     public void twoRechargesShowInTheBalanceAndTheHistory() throws Exception {
         mainMenu();
-        member("13800000091");
+        member("13800000091", "", "", "");
         AirServer.setCardPaymentsPaid(true);
         recharge("100");
         recharge("500");
@@ -68,7 +60,7 @@ public class PrepaidJobTest extends ServerCase {
     @Test
     public void aRechargeByCardReturnsToTheNewBalance() throws Exception {
         mainMenu();
-        member("13800000092");
+        member("13800000092", "", "", "");
         AirServer.setCardPaymentsPaid(true);
         ActivityController<? extends Activity> controller = prepaid();
         Activity query = controller.get();
@@ -98,7 +90,7 @@ public class PrepaidJobTest extends ServerCase {
     @Test
     public void aRechargeAnsweredUnpaidLeavesTheBalance() throws Exception {
         mainMenu();
-        member("13800000093");
+        member("13800000093", "", "", "");
         Activity query = prepaid().get();
         waitFor("the account", () -> text(query, R.id.pre_account).length() > 0);
         Activity recharge = openRecharge(query);
@@ -139,7 +131,7 @@ public class PrepaidJobTest extends ServerCase {
 
     /** A recharge by card through request 104, as the recharge screen sends it. */
     private void recharge(String money) throws Exception {
-        MemberInfo m = ((ApplicationData) context).getMemberInfo();
+        MemberInfo m = member();
         FlightOrderPayBean bean = blank(new FlightOrderPayBean());
         bean.setUserType(m.getUserType());
         bean.setUserId(m.getUserId());
@@ -153,72 +145,12 @@ public class PrepaidJobTest extends ServerCase {
     }
 
     private Object period(String start, String end) {
-        MemberInfo m = ((ApplicationData) context).getMemberInfo();
+        MemberInfo m = member();
         PrepaidCardInfo info = new PrepaidCardInfo();
         info.setUserId(m.getUserId());
         info.setUserType(m.getUserType());
         info.setStartTime(start);
         info.setEndTime(end);
         return info;
-    }
-
-    private Activity mainMenu() throws Exception {
-        Activity intro = follow(Robolectric.buildActivity(SystemInit.class).setup().get());
-        intro.findViewById(R.id.start_button).performClick();
-        return follow(intro);
-    }
-
-    /** Registers and logs in through requests 21 and 20, keeping the member as the login screen does. */
-    private void member(String mobile) throws Exception {
-        MemberRegisterBean register = blank(new MemberRegisterBean());
-        register.setMobile(mobile);
-        register.setPassword("123456");
-        call(21, register);
-        MemberLoginBean login = blank(new MemberLoginBean());
-        login.setMobile(mobile);
-        login.setPassword("123456");
-        MemberInfo info = (MemberInfo) call(20, login);
-        FileTools.writeMemberInfoData(context, info);
-        ((ApplicationData) context).setMemberInfo(info);
-    }
-
-    private Object call(int type, Object bean) {
-        final Object[] result = new Object[2];
-        new ConnectAsyncTask().execute(context, bean, new ConnectAsyncTaskListener() {
-            public void onReturnSuccess(Object data) {
-                result[0] = data == null ? "" : data;
-            }
-
-            public void onReturnFail(String message) {
-                result[1] = message;
-            }
-
-            public void onConnectionAborted(int t) {
-                result[1] = "aborted";
-            }
-        }, type);
-        waitFor("the answer to " + type, () -> result[0] != null || result[1] != null);
-        assertEquals(null, result[1]);
-        return result[0];
-    }
-
-    private static <T> T blank(T bean) throws Exception {
-        for (Field f : bean.getClass().getDeclaredFields()) {
-            if (f.getType() == String.class && !Modifier.isStatic(f.getModifiers())) {
-                f.setAccessible(true);
-                if (f.get(bean) == null) {
-                    f.set(bean, "");
-                }
-            }
-        }
-        return bean;
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    private static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
     }
 }

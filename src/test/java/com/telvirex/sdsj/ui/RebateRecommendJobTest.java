@@ -5,16 +5,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.telvirex.sdsj.R;
 import com.telvirex.sdsj.ServerCase;
 import com.telvirex.sdsj.entity.MemberInfo;
-import com.telvirex.sdsj.utils.ApplicationData;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -61,9 +58,7 @@ public class RebateRecommendJobTest extends ServerCase {
     /** Logs in on the login screen as the app does; returns the member centre it lands on. */
     private Activity logIn(String mobile, String pass) throws Exception {
         app().setConnURL(dataUrl());
-        Bundle b = new Bundle();
-        b.putBoolean("isLogindelf", true);
-        Intent intent = new Intent("telvirex.sdsj.intent.action.MEMBER_LOGIN_ACTIVITY").putExtra("bundle", b);
+        Intent intent = loginIntent(true);
         Activity login = start(resolve(intent), intent);
         ((EditText) login.findViewById(R.id.phone_login)).setText(mobile);
         ((EditText) login.findViewById(R.id.password_login)).setText(pass);
@@ -71,17 +66,5 @@ public class RebateRecommendJobTest extends ServerCase {
         Activity centre = follow(login);
         assertEquals(InfoViewActivity.class, centre.getClass());
         return centre;
-    }
-
-    private static String dataUrl() {
-        return System.getProperty("sdsj.nav.url").replace("airticket_nav/nav", "airticket/server");
-    }
-
-    private ApplicationData app() {
-        return (ApplicationData) context;
-    }
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
     }
 }

@@ -8,19 +8,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Bundle;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.telvirex.sdsj.R;
 import com.telvirex.sdsj.ServerCase;
-import com.telvirex.sdsj.entity.FlightTicketQueryBean;
-import com.telvirex.sdsj.entity.MemberInfo;
-import com.telvirex.sdsj.entity.MemberLoginBean;
-import com.telvirex.sdsj.net.ConnectAsyncTask;
-import com.telvirex.sdsj.net.ConnectAsyncTaskListener;
-import com.telvirex.sdsj.utils.ApplicationData;
 
 import org.junit.After;
 import org.junit.Before;
@@ -39,7 +32,7 @@ public class SocialAccountJobTest extends ServerCase {
 
     @Before
     public void pointAtServer() {
-        app().setConnURL(System.getProperty("sdsj.nav.url").replace("airticket_nav/nav", "airticket/server"));
+        app().setConnURL(dataUrl());
     }
 
     @After
@@ -143,32 +136,6 @@ public class SocialAccountJobTest extends ServerCase {
         System.setProperty("stub." + net + ".token", "token-" + uid);
     }
 
-    /** Signs a member in with the social-account login the app sends (connect 47). */
-    private void signIn(String type, String id, String name) {
-        MemberLoginBean bean = new MemberLoginBean();
-        bean.setUserId("");
-        bean.setUserType("");
-        bean.setoAuthType(type);
-        bean.setoAuthId(id);
-        bean.setoAuthName(name);
-        Object[] reply = new Object[1];
-        new ConnectAsyncTask().execute(context, bean, new ConnectAsyncTaskListener() {
-            public void onReturnSuccess(Object data) {
-                reply[0] = data;
-            }
-
-            public void onReturnFail(String message) {
-                reply[0] = message;
-            }
-
-            public void onConnectionAborted(int result) {
-                reply[0] = result;
-            }
-        }, 47);
-        waitFor("the sign-in", () -> reply[0] != null);
-        app().setMemberInfo((MemberInfo) reply[0]);
-    }
-
     private Activity openCards(int expected) throws Exception {
         Intent intent = new Intent("telvirex.sdsj.intent.action.OAUTH_CARD_MANAGE_ACTIVITY");
         Activity manage = start(resolve(intent), intent);
@@ -184,22 +151,5 @@ public class SocialAccountJobTest extends ServerCase {
                 Robolectric.buildActivity(resolve(requested), new Intent(requested));
         shadowOf(controller.get()).setCallingActivity(from.getComponentName());
         return controller.setup().get();
-    }
-
-    private static Intent loginIntent(boolean fromCentre) {
-        Bundle b = new Bundle();
-        b.putBoolean("isLogindelf", fromCentre);
-        if (!fromCentre) {
-            b.putParcelable("flightTaxQueryBean", new FlightTicketQueryBean());
-        }
-        return new Intent("telvirex.sdsj.intent.action.MEMBER_LOGIN_ACTIVITY").putExtra("bundle", b);
-    }
-
-    private ApplicationData app() {
-        return (ApplicationData) context;
-    }
-
-    private MemberInfo member() {
-        return app().getMemberInfo();
     }
 }

@@ -41,9 +41,7 @@ public class StartJobTest extends ServerCase {
 
     @Test
     public void titleBarBackAndHomeThenBackTwiceExits() throws Exception {
-        Activity intro = follow(Robolectric.buildActivity(SystemInit.class).setup().get());
-        intro.findViewById(R.id.start_button).performClick();
-        Activity main = follow(intro);
+        Activity main = mainMenu();
         main.findViewById(R.id.hangban_btn).performClick();
         Activity search = follow(main);
         search.findViewById(R.id.left_menu).performClick();

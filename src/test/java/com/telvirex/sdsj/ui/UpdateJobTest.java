@@ -43,7 +43,7 @@ public class UpdateJobTest extends ServerCase {
     @Test
     public void aNewVersionReachesTheUpgradeDialog() throws Exception {
         serveWith("upgrade|", "upgrade|SA1 V3.14.00|/airticket/download/airport.apk|新版本优化了航班查询和订单支付，建议升级。");
-        Activity main = startMainMenu();
+        Activity main = mainMenu();
         runUpdateService();
         waitFor("the upgrade dialog", () -> ShadowAlertDialog.getLatestAlertDialog() != null);
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
@@ -58,7 +58,7 @@ public class UpdateJobTest extends ServerCase {
 
     @Test
     public void newReferenceDataIsMergedAndItsVersionSaved() throws Exception {
-        startMainMenu();
+        mainMenu();
         assertEquals("欢迎使用机场服务客户端，航班信息以机场公告为准。", savedPrompt());
         serveWith("version|common|1", "version|common|2", "common|prompt|欢迎使用", "common|prompt|新航季欢迎乘机。");
         runUpdateService();
@@ -78,13 +78,6 @@ public class UpdateJobTest extends ServerCase {
 
     private String savedPrompt() {
         return context.getSharedPreferences(DataTools.COMMON, 0).getString("prompt", null);
-    }
-
-    /** First run through the intro to the main menu. */
-    private Activity startMainMenu() throws Exception {
-        Activity intro = follow(Robolectric.buildActivity(SystemInit.class).setup().get());
-        intro.findViewById(R.id.start_button).performClick();
-        return follow(intro);
     }
 
     /** Runs the service the main menu started, as the manifest resolves its intent. */

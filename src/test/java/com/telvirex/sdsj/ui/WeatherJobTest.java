@@ -10,7 +10,6 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.telvirex.sdsj.R;
 import com.telvirex.sdsj.ServerCase;
@@ -18,7 +17,6 @@ import com.telvirex.sdsj.entity.AirCityInfo;
 import com.telvirex.sdsj.utils.FileTools;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /** J32 city weather from the "more" menu with its living indices, and the trip's weather of two cities. */
@@ -83,9 +81,7 @@ public class WeatherJobTest extends ServerCase {
     }
 
     private Activity cityWeather() throws Exception {
-        Activity intro = follow(Robolectric.buildActivity(SystemInit.class).setup().get());
-        intro.findViewById(R.id.start_button).performClick();
-        Activity main = follow(intro);
+        Activity main = mainMenu();
         main.findViewById(R.id.gengdou_btn).performClick();
         Activity more = follow(main);
         shadowOf((ListView) more.findViewById(R.id.more_info_listview)).performItemClick(1);
@@ -104,13 +100,5 @@ public class WeatherJobTest extends ServerCase {
         AirCityInfo c = new AirCityInfo();
         c.setCity(name);
         return c;
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    private static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
     }
 }

@@ -8,7 +8,6 @@ import android.widget.TextView;
 
 import com.telvirex.sdsj.R;
 import com.telvirex.sdsj.ServerCase;
-import com.telvirex.sdsj.utils.ApplicationData;
 import com.telvirex.sdsj.utils.IntentAction;
 
 import org.junit.Test;
@@ -28,7 +27,7 @@ public class WelcomeJobTest extends ServerCase {
         assertEquals("机场公告", title.getText().toString());
         assertEquals("济南机场新航季开通多条国内航线，欢迎旅客乘机。",
                 ((TextView) welcome.findViewById(R.id.main_info_content)).getText().toString());
-        waitFor("the location", () -> "济南".equals(((ApplicationData) context).getCityName()));
+        waitFor("the location", () -> "济南".equals(app().getCityName()));
 
         welcome.findViewById(R.id.hotline_btn).performClick();
         assertEquals(MainActivity.class, follow(welcome).getClass());
