@@ -365,15 +365,8 @@ final class Flights {
         o.insurance = String.valueOf(insurance);
         o.milesTotal = String.valueOf(miles);
         s.orders.add(o);
-        r.i(0).u("").i(0);
-        r.u(o.orderId, o.orderDate, o.status, o.payStatus, statusName(o), o.userType, o.userId,
-                o.contact, o.segments, o.passengers, o.endPayTime, o.orderType, o.address,
-                o.postCode, o.delivery, o.orderTime, o.contactPhone, o.payMoney, o.insurance, "0",
-                "0", o.milesTotal, "0", o.orderCode, o.timeMark);
-        r.i(o.tickets.size()).i(0);
-        for (Store.Ticket t : o.tickets) {
-            writeTicket(r, o, t, false);
-        }
+        writeOrder(r.i(0).u("").i(0), o).u("0", o.orderCode, o.timeMark);
+        writeTickets(r, o, false);
         r.i(0).i(0);
         quickPayUrls(r, o);
     }
@@ -412,19 +405,30 @@ final class Flights {
         return "待支付";
     }
 
-    /** The 49 ticket fields, and with full the 9 refund and payment fields of the order list. */
-    private static void writeTicket(AirServer.Rep r, Store.Order o, Store.Ticket t, boolean full)
+    /** The order fields that the booking, order list and payment replies begin with. */
+    private static AirServer.Rep writeOrder(AirServer.Rep r, Store.Order o) throws IOException {
+        return r.u(o.orderId, o.orderDate, o.status, o.payStatus, statusName(o), o.userType,
+                o.userId, o.contact, o.segments, o.passengers, o.endPayTime, o.orderType, o.address,
+                o.postCode, o.delivery, o.orderTime, o.contactPhone, o.payMoney, o.insurance, "0",
+                "0", o.milesTotal);
+    }
+
+    /** The tickets, 49 fields each, and with full the order list's 9 refund and payment fields. */
+    private static void writeTickets(AirServer.Rep r, Store.Order o, boolean full)
             throws IOException {
-        r.u(t.ticketId, t.name, t.idType, t.idNumber, t.mobile, t.from, t.to, t.airline, t.number,
-                t.date, t.dep, t.arr, t.fare, t.discount, t.plane, o.orderDate, o.orderTime,
-                o.orderCode, t.pnr, t.eTicket, t.status, o.orderId, t.standardPrice, t.fuelTax,
-                t.airportTax, t.stop, t.meal, t.sid, t.seatCode, o.delivery,
-                o.delivery.equals("0") ? "" : o.contact, o.address, o.postCode, "1", o.payStatus,
-                o.userId, o.contact, o.contactPhone, t.fMoney, t.payMoney, "", "", o.endPayTime,
-                t.rule, t.airName, t.seatName, t.fromTerm, t.toTerm, t.miles);
-        if (full) {
-            r.u(t.changeType, t.cstatus, t.insurance, t.refundPrice, t.refundFee, t.refundDesc,
-                    t.payMethod, t.payChannel, t.bankCode);
+        r.i(o.tickets.size()).i(0);
+        for (Store.Ticket t : o.tickets) {
+            r.u(t.ticketId, t.name, t.idType, t.idNumber, t.mobile, t.from, t.to, t.airline,
+                    t.number, t.date, t.dep, t.arr, t.fare, t.discount, t.plane, o.orderDate,
+                    o.orderTime, o.orderCode, t.pnr, t.eTicket, t.status, o.orderId,
+                    t.standardPrice, t.fuelTax, t.airportTax, t.stop, t.meal, t.sid, t.seatCode,
+                    o.delivery, o.delivery.equals("0") ? "" : o.contact, o.address, o.postCode, "1",
+                    o.payStatus, o.userId, o.contact, o.contactPhone, t.fMoney, t.payMoney, "", "",
+                    o.endPayTime, t.rule, t.airName, t.seatName, t.fromTerm, t.toTerm, t.miles);
+            if (full) {
+                r.u(t.changeType, t.cstatus, t.insurance, t.refundPrice, t.refundFee, t.refundDesc,
+                        t.payMethod, t.payChannel, t.bankCode);
+            }
         }
     }
 
@@ -483,18 +487,12 @@ final class Flights {
         }
         r.i(0);
         for (Store.Order o : page) {
-            r.u(o.orderId, o.orderDate, o.status, o.payStatus, statusName(o), o.userType, o.userId,
-                    o.contact, o.segments, o.passengers, o.endPayTime, o.orderType, o.address,
-                    o.postCode, o.delivery, o.orderTime, o.contactPhone, o.payMoney, o.insurance,
-                    "0", "0", o.milesTotal, o.orderCode, "0");
+            writeOrder(r, o).u(o.orderCode, "0");
             if (o.payStatus.equals("0") || o.payStatus.equals("3")) {
                 r.i(0).i(0);
                 quickPayUrls(r, o);
             }
-            r.i(o.tickets.size()).i(0);
-            for (Store.Ticket t : o.tickets) {
-                writeTicket(r, o, t, true);
-            }
+            writeTickets(r, o, true);
         }
     }
 
@@ -600,26 +598,15 @@ final class Flights {
                 r.err(4, "E118", "银行卡信息有误");
                 return;
             }
-            if (!cardPaid()) {
+            if (!AirServer.cardPaymentsPaid) {
                 r.err(4, "E119", "银行卡未扣款，订单未支付");
                 return;
             }
             paid(s, o, used, payType, channel, bankCode);
             message = "支付成功";
         }
-        r.i(0).u(message).i(0);
-        r.u(o.orderId, o.orderDate, o.status, o.payStatus, statusName(o), o.userType, o.userId,
-                o.contact, o.segments, o.passengers, o.endPayTime, o.orderType, o.address,
-                o.postCode, o.delivery, o.orderTime, o.contactPhone, o.payMoney, o.insurance, "0",
-                "0", o.milesTotal, o.orderCode);
-        r.i(o.tickets.size()).i(0);
-        for (Store.Ticket t : o.tickets) {
-            writeTicket(r, o, t, false);
-        }
-    }
-
-    private static boolean cardPaid() {
-        return AirServer.cardPaymentsPaid;
+        writeOrder(r.i(0).u(message).i(0), o).u(o.orderCode);
+        writeTickets(r, o, false);
     }
 
     /** The card number of decrypted card data "sequences|value|value|..." (field 1). */
@@ -659,7 +646,6 @@ final class Flights {
         for (Store.Rebate b : used) {
             b.status = "1";
             b.balance = "0";
-            b.orderId = o.orderId;
         }
         Store.Member m = s.memberById(o.userId);
         if (m != null && m.memberId.length() > 0 && s.mileAccounts.containsKey(m.memberId)) {
@@ -668,27 +654,24 @@ final class Flights {
             a.segments += o.tickets.size();
         }
         if (m != null && rebate > 0) {
-            Store.Rebate b = new Store.Rebate();
-            b.accountId = "FL" + (10000 + s.nextRebate++);
-            b.userId = m.userId;
-            b.orderId = o.orderId;
-            b.balance = String.valueOf(rebate);
-            Date first = Store.parse("yyyyMMdd", o.tickets.get(o.tickets.size() - 1).date);
-            b.start = Store.format("yyyyMMdd", first);
-            b.end = Store.format("yyyyMMdd", new Date(first.getTime() + 365L * 86400000L));
-            s.rebates.add(b);
+            s.addRebate(m.userId, rebate,
+                    Store.parse("yyyyMMdd", o.tickets.get(o.tickets.size() - 1).date));
         }
     }
 
     private static Store.Rebate usableRebate(Store s, String id, String userId) {
-        String today = Store.now("yyyyMMdd");
         for (Store.Rebate b : s.rebates) {
-            if (b.accountId.equals(id) && b.userId.equals(userId) && b.status.equals("0")
-                    && b.start.compareTo(today) <= 0 && b.end.compareTo(today) >= 0) {
+            if (b.accountId.equals(id) && usable(b, userId)) {
                 return b;
             }
         }
         return null;
+    }
+
+    private static boolean usable(Store.Rebate b, String userId) {
+        String today = Store.now("yyyyMMdd");
+        return b.userId.equals(userId) && b.status.equals("0") && b.start.compareTo(today) <= 0
+                && b.end.compareTo(today) >= 0;
     }
 
     static void trade(Store s, Store.Prepaid p, String type, String pay, String recharge,
@@ -868,9 +851,9 @@ final class Flights {
         }
         List<Store.Weather> list = new ArrayList<Store.Weather>();
         for (String name : names) {
+            Store.City c = s.city(name.trim());
             for (Store.Weather w : s.weathers) {
-                if (w.city.equals(name.trim()) || (s.city(name.trim()) != null
-                        && s.city(name.trim()).name.equals(w.city))) {
+                if (w.city.equals(name.trim()) || (c != null && c.name.equals(w.city))) {
                     list.add(w);
                 }
             }
@@ -944,16 +927,15 @@ final class Flights {
                 found.add(k, c);
             }
         }
+        List<Date> dates = dates(text);
         if (found.size() < 2) {
             // the app takes an empty destination for a trip not understood, an empty origin for its
             // located city
-            List<Date> named = dates(text);
             r.i(0).u("0", text, "", "", found.isEmpty() ? "" : found.get(0).code,
                     found.isEmpty() ? "" : found.get(0).name,
-                    named.isEmpty() ? "" : Store.format("yyyy-MM-dd", named.get(0)), "", "0");
+                    dates.isEmpty() ? "" : Store.format("yyyy-MM-dd", dates.get(0)), "", "0");
             return;
         }
-        List<Date> dates = dates(text);
         Date go = dates.isEmpty() ? new Date() : dates.get(0);
         boolean round = text.contains("往返") || text.contains("返回") || dates.size() > 1;
         Date back = dates.size() > 1 ? dates.get(1) : new Date(go.getTime() + 86400000L);
@@ -1054,7 +1036,7 @@ final class Flights {
                 return;
             }
             for (Store.Rebate b : s.rebates) {
-                if (usableRebate(s, b.accountId, userId) != null) {
+                if (usable(b, userId)) {
                     list.add(b);
                 }
             }
@@ -1064,7 +1046,7 @@ final class Flights {
             if (all) {
                 // the app's status: "1" unused and valid now, "0" not usable (yet), "2" used
                 String status = b.status.equals("1") ? "2"
-                        : usableRebate(s, b.accountId, userId) != null ? "1" : "0";
+                        : usable(b, userId) ? "1" : "0";
                 r.u(b.accountId, status, b.balance, b.start, b.end);
             } else {
                 r.u(b.accountId, b.balance, b.start, b.end);

@@ -340,8 +340,29 @@ final class Members {
         r.i(0);
     }
 
-    private static boolean checkCodeOk(Store s, String account, String code) {
-        return code.length() > 0 && code.equals(s.checkCodes.get(account));
+    /**
+     * Sets the member's new password when the check code sent to the account proves it; false when
+     * it wrote an error instead.
+     */
+    private static boolean newPassword(Store s, Store.Member m, String account, String code,
+            String password, AirServer.Rep r) throws IOException {
+        if (m == null) {
+            r.err(4, "E201", "账号不存在");
+            return false;
+        }
+        if (code.length() == 0 || !code.equals(s.checkCodes.get(account))) {
+            r.err(4, "E206", "验证码错误");
+            return false;
+        }
+        if (password.length() == 0) {
+            r.err(4, "E210", "新密码不能为空");
+            return false;
+        }
+        s.checkCodes.remove(account);
+        m.password = password;
+        m.mobileChecked = 1;
+        m.timeStamp = s.stamp();
+        return true;
     }
 
     /** Trade 25 (connect 11): a new password for the mobile, proven by its check code. */
@@ -351,23 +372,9 @@ final class Members {
         String code = q.utf().trim();
         String password = q.utf();
         Store.Member m = s.memberByMobile(account);
-        if (m == null) {
-            r.err(4, "E201", "账号不存在");
-            return;
+        if (newPassword(s, m, account, code, password, r)) {
+            r.i(0).u(m.timeStamp);
         }
-        if (!checkCodeOk(s, account, code)) {
-            r.err(4, "E206", "验证码错误");
-            return;
-        }
-        if (password.length() == 0) {
-            r.err(4, "E210", "新密码不能为空");
-            return;
-        }
-        s.checkCodes.remove(account);
-        m.password = password;
-        m.mobileChecked = 1;
-        m.timeStamp = s.stamp();
-        r.i(0).u(m.timeStamp);
     }
 
     /** Trade 62 (connect 13): a quick member sets a password with the check code. */
@@ -381,23 +388,13 @@ final class Members {
         if (m == null) {
             m = s.memberByMobile(account);
         }
-        if (m == null || !m.mobile.equals(account)) {
-            r.err(4, "E201", "账号不存在");
+        if (m != null && !m.mobile.equals(account)) {
+            m = null;
+        }
+        if (!newPassword(s, m, account, code, password, r)) {
             return;
         }
-        if (!checkCodeOk(s, account, code)) {
-            r.err(4, "E206", "验证码错误");
-            return;
-        }
-        if (password.length() == 0) {
-            r.err(4, "E210", "新密码不能为空");
-            return;
-        }
-        s.checkCodes.remove(account);
-        m.password = password;
         m.userType = "0";
-        m.mobileChecked = 1;
-        m.timeStamp = s.stamp();
         r.i(0).u(m.timeStamp, m.friendStamp);
         writeMember(r, m);
         writeBooks(r, m);
@@ -430,8 +427,8 @@ final class Members {
         r.i(0).u(m.timeStamp, who.recommendCode);
     }
 
-    /** Trade 52 (connect 23): a complaint or suggestion is kept. */
-    static void complaint(Store s, AirServer.Req q, AirServer.Rep r) throws IOException {
+    /** Trade 52 (connect 23): a complaint or suggestion, printed. */
+    static void complaint(AirServer.Req q, AirServer.Rep r) throws IOException {
         String[] f = new String[7];
         for (int i = 0; i < f.length; i++) {
             f[i] = q.utf();
@@ -440,7 +437,6 @@ final class Members {
             r.err(4, "E215", "请填写内容");
             return;
         }
-        s.feedbacks.add(f);
         System.out.println("AirServer: feedback \"" + f[5] + "\" from " + f[2] + " " + f[3]);
         r.i(0);
     }
@@ -476,11 +472,7 @@ final class Members {
             m.vendorId = id;
             m.timeStamp = s.stamp();
             m.friendStamp = s.stamp();
-            Store.OAuth o = new Store.OAuth();
-            o.type = type;
-            o.id = id;
-            o.name = name;
-            m.oauths.add(o);
+            m.oauths.add(new Store.OAuth(type, id, name));
             s.members.add(m);
         }
         m.timeMark = s.token();
@@ -522,11 +514,7 @@ final class Members {
                 i.remove();
             }
         }
-        Store.OAuth o = new Store.OAuth();
-        o.type = type;
-        o.id = id;
-        o.name = name;
-        m.oauths.add(o);
+        m.oauths.add(new Store.OAuth(type, id, name));
         r.i(0);
     }
 
@@ -556,13 +544,13 @@ final class Members {
         r.err(4, "E218", "没有该绑定");
     }
 
-    /** The card's account when the password (RSA-encrypted, or plain) is right. */
-    private static Store.MileAccount card(Store s, String card, String password, String flag) {
+    /** The card's account when the password (plain, or RSA-encrypted with any key) is right. */
+    private static Store.MileAccount card(Store s, String card, String password) {
         Store.MileAccount a = s.mileAccounts.get(card.trim());
         if (a == null) {
             return null;
         }
-        if (a.password.equals(s.decrypt(flag, password)) || a.password.equals(password)) {
+        if (a.password.equals(password)) {
             return a;
         }
         for (Store.RsaKey k : s.rsaKeys) {
@@ -576,7 +564,7 @@ final class Members {
     /** Trade 17 (connect 40): the mileage of the member's frequent flyer card. */
     static void mileage(Store s, AirServer.Req q, AirServer.Rep r) throws IOException {
         q.utf();
-        Store.MileAccount a = card(s, q.utf(), q.utf(), "");
+        Store.MileAccount a = card(s, q.utf(), q.utf());
         if (a == null) {
             r.err(4, "E219", "卡号或密码错误");
             return;
@@ -590,7 +578,8 @@ final class Members {
 
     /** Trade 83 'S' (connect 58): the award nominees of the card. */
     static void nominees(Store s, AirServer.Req q, AirServer.Rep r) throws IOException {
-        Store.MileAccount a = card(s, q.utf(), q.utf(), q.utf());
+        Store.MileAccount a = card(s, q.utf(), q.utf());
+        q.utf();
         if (a == null) {
             r.err(4, "E219", "卡号或密码错误");
             return;
@@ -604,7 +593,8 @@ final class Members {
 
     /** Trade 84 'T' (connect 59): at most five nominees a card. */
     static void addNominee(Store s, AirServer.Req q, AirServer.Rep r) throws IOException {
-        Store.MileAccount a = card(s, q.utf(), q.utf(), q.utf());
+        Store.MileAccount a = card(s, q.utf(), q.utf());
+        q.utf();
         Store.Nominee n = new Store.Nominee();
         n.memberId = q.utf();
         n.lastName = q.utf().trim();
@@ -642,7 +632,8 @@ final class Members {
 
     /** Trade 85 'U' (connect 70). */
     static void deleteNominee(Store s, AirServer.Req q, AirServer.Rep r) throws IOException {
-        Store.MileAccount a = card(s, q.utf(), q.utf(), q.utf());
+        Store.MileAccount a = card(s, q.utf(), q.utf());
+        q.utf();
         String lastName = q.utf().trim();
         String firstName = q.utf().trim();
         if (a == null) {

@@ -22,7 +22,7 @@ import java.util.Random;
 final class Store {
 
     static final class City {
-        String code, name, pCode, quanPin, jianPin, areaCode, isHot, airport, lat, lng, en;
+        String code, name, pCode, quanPin, jianPin, areaCode, isHot, lat, lng;
     }
 
     static final class Airway {
@@ -91,7 +91,13 @@ final class Store {
     }
 
     static final class OAuth {
-        String type, id, name;
+        final String type, id, name;
+
+        OAuth(String type, String id, String name) {
+            this.type = type;
+            this.id = id;
+            this.name = name;
+        }
     }
 
     static final class Member {
@@ -145,7 +151,7 @@ final class Store {
     }
 
     static final class Rebate {
-        String accountId, userId, orderId, status = "0", balance, start, end;
+        String accountId, userId, status = "0", balance, start, end;
     }
 
     // reference data
@@ -181,9 +187,6 @@ final class Store {
     final Map<String, MileAccount> mileAccounts = new HashMap<String, MileAccount>();
     final Map<String, Prepaid> prepaids = new HashMap<String, Prepaid>();
     final List<Rebate> rebates = new ArrayList<Rebate>();
-    final List<String[]> feedbacks = new ArrayList<String[]>();
-    final List<String> devices = new ArrayList<String>();
-    final List<String> poiChoices = new ArrayList<String>();
     final Random random = new Random();
     int nextUserId = 10000001, nextOrder = 1, nextTicket = 1, nextBook = 1, nextRebate = 1,
             nextTrade = 1, nextStamp = 1;
@@ -219,8 +222,7 @@ final class Store {
         } else if (kind.equals("city")) {
             City c = new City();
             c.code = f[1]; c.name = f[2]; c.pCode = f[3]; c.quanPin = f[4]; c.jianPin = f[5];
-            c.areaCode = f[6]; c.isHot = f[7]; c.airport = f[8]; c.lat = f[9]; c.lng = f[10];
-            c.en = f[11];
+            c.areaCode = f[6]; c.isHot = f[7]; c.lat = f[8]; c.lng = f[9];
             cities.add(c);
         } else if (kind.equals("airway")) {
             Airway a = new Airway();
@@ -304,8 +306,8 @@ final class Store {
             members.add(m);
         } else if (kind.equals("rebate")) {
             Rebate b = new Rebate();
-            b.accountId = f[1]; b.userId = f[2]; b.orderId = f[3]; b.status = f[4];
-            b.balance = f[5]; b.start = f[6]; b.end = f[7];
+            b.accountId = f[1]; b.userId = f[2]; b.status = f[3]; b.balance = f[4];
+            b.start = f[5]; b.end = f[6];
             rebates.add(b);
         } else if (kind.equals("mileage")) {
             MileAccount a = new MileAccount();
@@ -478,6 +480,17 @@ final class Store {
         return p;
     }
 
+    /** A rebate account of the amount, usable for a year from the start day. */
+    void addRebate(String userId, int amount, Date start) {
+        Rebate b = new Rebate();
+        b.accountId = "FL" + (10000 + nextRebate++);
+        b.userId = userId;
+        b.balance = String.valueOf(amount);
+        b.start = format("yyyyMMdd", start);
+        b.end = format("yyyyMMdd", new Date(start.getTime() + 365L * 86400000L));
+        rebates.add(b);
+    }
+
     String stamp() {
         return now("yyyyMMddHHmmss") + (nextStamp++);
     }
@@ -487,7 +500,7 @@ final class Store {
     }
 
     static String now(String pattern) {
-        return new SimpleDateFormat(pattern).format(new Date());
+        return format(pattern, new Date());
     }
 
     static String format(String pattern, Date d) {

@@ -6,6 +6,5 @@ public class MKPoiInfo {
     public String name;
     public String address;
     public String city;
-    public String phoneNum;
     public GeoPoint pt;
 }

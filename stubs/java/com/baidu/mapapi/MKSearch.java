@@ -9,8 +9,8 @@ import android.os.Looper;
 import java.util.ArrayList;
 
 public class MKSearch {
-    static final int ERROR_OK = 0;
-    static final int ERROR_NOT_FOUND = 100;
+    private static final int ERROR_OK = 0;
+    private static final int ERROR_NOT_FOUND = 100;
     private static final int PAGE_SIZE = 10;
     /** An address lookup names the nearest place within this many metres. */
     private static final int ADDRESS_RADIUS = 5000;
@@ -46,7 +46,7 @@ public class MKSearch {
         }
         mHandler.post(new Runnable() {
             public void run() {
-                mListener.onGetPoiResult(result, 0, result == null ? ERROR_NOT_FOUND : ERROR_OK);
+                mListener.onGetPoiResult(result, 0, error(result));
             }
         });
         return 0;
@@ -76,7 +76,7 @@ public class MKSearch {
         }
         mHandler.post(new Runnable() {
             public void run() {
-                mListener.onGetAddrResult(info, info == null ? ERROR_NOT_FOUND : ERROR_OK);
+                mListener.onGetAddrResult(info, error(info));
             }
         });
         return 0;
@@ -95,11 +95,8 @@ public class MKSearch {
         final MKRoute route = route(startName, start, endName, end);
         mHandler.post(new Runnable() {
             public void run() {
-                if (route == null) {
-                    mListener.onGetDrivingRouteResult(null, ERROR_NOT_FOUND);
-                } else {
-                    mListener.onGetDrivingRouteResult(new MKDrivingRouteResult(new MKRoutePlan(route)), ERROR_OK);
-                }
+                mListener.onGetDrivingRouteResult(route == null ? null
+                        : new MKDrivingRouteResult(new MKRoutePlan(route)), error(route));
             }
         });
         return 0;
@@ -109,11 +106,8 @@ public class MKSearch {
         final MKRoute route = route(startName, start, endName, end);
         mHandler.post(new Runnable() {
             public void run() {
-                if (route == null) {
-                    mListener.onGetWalkingRouteResult(null, ERROR_NOT_FOUND);
-                } else {
-                    mListener.onGetWalkingRouteResult(new MKWalkingRouteResult(new MKRoutePlan(route)), ERROR_OK);
-                }
+                mListener.onGetWalkingRouteResult(route == null ? null
+                        : new MKWalkingRouteResult(new MKRoutePlan(route)), error(route));
             }
         });
         return 0;
@@ -123,14 +117,15 @@ public class MKSearch {
         final MKRoute route = route("起点", start, "终点", end);
         mHandler.post(new Runnable() {
             public void run() {
-                if (route == null) {
-                    mListener.onGetTransitRouteResult(null, ERROR_NOT_FOUND);
-                } else {
-                    mListener.onGetTransitRouteResult(new MKTransitRouteResult(new MKTransitRoutePlan(route)), ERROR_OK);
-                }
+                mListener.onGetTransitRouteResult(route == null ? null
+                        : new MKTransitRouteResult(new MKTransitRoutePlan(route)), error(route));
             }
         });
         return 0;
+    }
+
+    private static int error(Object result) {
+        return result == null ? ERROR_NOT_FOUND : ERROR_OK;
     }
 
     private static MKRoute route(String startName, MKPlanNode start, String endName, MKPlanNode end) {

@@ -10,31 +10,31 @@ import java.util.Comparator;
 public final class PlaceTable {
     static final String CITY = "济南市";
 
-    /** uid, name, keywords (category first), address, phone, latitude, longitude */
+    /** uid, name, keywords (category first), address, latitude, longitude */
     private static final String[][] PLACES = {
-        {"p01", "经十路快捷酒店", "酒店 宾馆 住宿", "济南市历下区经十路12066号", "0531-80000001", "36.6512", "117.1231"},
-        {"p02", "泉畔商务宾馆", "酒店 宾馆 住宿", "济南市历下区解放东路58号", "0531-80000002", "36.6570", "117.1150"},
-        {"p03", "鲁味小厨", "餐饮 美食 饭店 中餐", "济南市历下区经十路12100号", "0531-80000003", "36.6497", "117.1263"},
-        {"p04", "明湖水饺馆", "餐饮 美食 饭店 快餐", "济南市历下区燕山路23号", "0531-80000004", "36.6541", "117.1102"},
-        {"p05", "东城生活超市", "超市 购物 商场", "济南市历下区花园路88号", "0531-80000005", "36.6580", "117.1190"},
-        {"p06", "燕山路储蓄银行", "银行 ATM 取款", "济南市历下区燕山路11号", "0531-80000006", "36.6533", "117.1119"},
-        {"p07", "经十路城市银行", "银行 ATM 取款", "济南市历下区经十路11999号", "0531-80000007", "36.6505", "117.1178"},
-        {"p08", "经十路加油站", "加油站 加油 汽车", "济南市历下区经十路12300号", "0531-80000008", "36.6480", "117.1275"},
-        {"p09", "历下社区医院", "医院 医疗 药店", "济南市历下区文化东路40号", "0531-80000009", "36.6575", "117.1225"},
-        {"p10", "燕山立交停车场", "停车场 停车 汽车", "济南市历下区燕山立交桥东", "0531-80000010", "36.6526", "117.1142"},
-        {"p11", "东区影城", "娱乐 电影院 休闲", "济南市历下区和平路36号", "0531-80000011", "36.6560", "117.1250"},
-        {"p12", "燕山路机场巴士站", "公交 机场巴士 交通", "济南市历下区燕山路与经十路路口", "0531-80000012", "36.6519", "117.1128"},
-        {"p13", "遥墙国际机场", "机场 交通", "济南市历城区遥墙镇", "0531-80000013", "36.8572", "117.2160"},
+        {"p01", "经十路快捷酒店", "酒店 宾馆 住宿", "济南市历下区经十路12066号", "36.6512", "117.1231"},
+        {"p02", "泉畔商务宾馆", "酒店 宾馆 住宿", "济南市历下区解放东路58号", "36.6570", "117.1150"},
+        {"p03", "鲁味小厨", "餐饮 美食 饭店 中餐", "济南市历下区经十路12100号", "36.6497", "117.1263"},
+        {"p04", "明湖水饺馆", "餐饮 美食 饭店 快餐", "济南市历下区燕山路23号", "36.6541", "117.1102"},
+        {"p05", "东城生活超市", "超市 购物 商场", "济南市历下区花园路88号", "36.6580", "117.1190"},
+        {"p06", "燕山路储蓄银行", "银行 ATM 取款", "济南市历下区燕山路11号", "36.6533", "117.1119"},
+        {"p07", "经十路城市银行", "银行 ATM 取款", "济南市历下区经十路11999号", "36.6505", "117.1178"},
+        {"p08", "经十路加油站", "加油站 加油 汽车", "济南市历下区经十路12300号", "36.6480", "117.1275"},
+        {"p09", "历下社区医院", "医院 医疗 药店", "济南市历下区文化东路40号", "36.6575", "117.1225"},
+        {"p10", "燕山立交停车场", "停车场 停车 汽车", "济南市历下区燕山立交桥东", "36.6526", "117.1142"},
+        {"p11", "东区影城", "娱乐 电影院 休闲", "济南市历下区和平路36号", "36.6560", "117.1250"},
+        {"p12", "燕山路机场巴士站", "公交 机场巴士 交通", "济南市历下区燕山路与经十路路口", "36.6519", "117.1128"},
+        {"p13", "遥墙国际机场", "机场 交通", "济南市历城区遥墙镇", "36.8572", "117.2160"},
     };
 
     private PlaceTable() {
     }
 
-    public static double latitude() {
+    static double latitude() {
         return Double.parseDouble(System.getProperty("stub.location.lat", "36.65"));
     }
 
-    public static double longitude() {
+    static double longitude() {
         return Double.parseDouble(System.getProperty("stub.location.lng", "117.12"));
     }
 
@@ -66,10 +66,13 @@ public final class PlaceTable {
     /** The place nearest to pt, or null when none lies within radius metres. */
     static MKPoiInfo nearest(GeoPoint pt, int radius) {
         MKPoiInfo nearest = null;
+        int best = radius + 1;
         for (String[] row : PLACES) {
             MKPoiInfo info = toInfo(row);
-            if (distance(pt, info.pt) <= radius && (nearest == null || distance(pt, info.pt) < distance(pt, nearest.pt))) {
+            int d = distance(pt, info.pt);
+            if (d < best) {
                 nearest = info;
+                best = d;
             }
         }
         return nearest;
@@ -89,9 +92,9 @@ public final class PlaceTable {
         info.uid = row[0];
         info.name = row[1];
         info.address = row[3];
-        info.phoneNum = row[4];
         info.city = CITY;
-        info.pt = new GeoPoint((int) (Double.parseDouble(row[5]) * 1e6), (int) (Double.parseDouble(row[6]) * 1e6));
+        info.pt = new GeoPoint((int) (Double.parseDouble(row[4]) * 1e6),
+                (int) (Double.parseDouble(row[5]) * 1e6));
         return info;
     }
 

@@ -9,7 +9,7 @@ import android.graphics.Paint;
 import android.graphics.Point;
 
 public class RouteOverlay extends Overlay {
-    private final Paint mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    final Paint mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private MKRoute mRoute;
 
     public RouteOverlay(Activity activity, MapView mapView) {

@@ -19,9 +19,6 @@ import com.iflytek.speech.SpeechError;
 import java.util.ArrayList;
 
 public class RecognizerDialog extends Dialog {
-    private static final int ERROR_NO_SPEECH = 1;
-    private static final int ERROR_USER_CANCEL = 2;
-
     private final EditText mText;
     private RecognizerDialogListener mListener;
 
@@ -53,7 +50,7 @@ public class RecognizerDialog extends Dialog {
                     return;
                 }
                 if (text.length() == 0) {
-                    mListener.onEnd(new SpeechError(ERROR_NO_SPEECH, "没有说话"));
+                    mListener.onEnd(new SpeechError());
                 } else {
                     ArrayList<RecognizerResult> results = new ArrayList<RecognizerResult>();
                     results.add(new RecognizerResult(text));
@@ -70,7 +67,7 @@ public class RecognizerDialog extends Dialog {
         setOnCancelListener(new DialogInterface.OnCancelListener() {
             public void onCancel(DialogInterface dialog) {
                 if (mListener != null) {
-                    mListener.onEnd(new SpeechError(ERROR_USER_CANCEL, "用户取消"));
+                    mListener.onEnd(new SpeechError());
                 }
             }
         });

@@ -18,20 +18,17 @@ import org.json.JSONObject;
  */
 public class Tencent {
 
-	private String mAppId;
-
 	private String mOpenId;
 
 	private String mAccessToken;
 
 	private Handler mHandler = new Handler(Looper.getMainLooper());
 
-	private Tencent(String appId) {
-		mAppId = appId;
+	private Tencent() {
 	}
 
 	public static Tencent createInstance(String appId, Context context) {
-		return new Tencent(appId);
+		return new Tencent();
 	}
 
 	public boolean isSessionValid() {

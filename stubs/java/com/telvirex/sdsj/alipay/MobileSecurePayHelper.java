@@ -9,10 +9,7 @@ import android.content.Context;
  */
 public class MobileSecurePayHelper {
 
-	private Context mContext;
-
 	public MobileSecurePayHelper(Context context) {
-		this.mContext = context;
 	}
 
 	public boolean detectMobile_sp() {

@@ -3,8 +3,7 @@
 package com.telvirex.sdsj.alipay;
 
 /**
- * A result is paid only when its status is the paid one, which MobileSecurePayer gives only
- * after a test has set it.
+ * A result is paid only when its status is 9000, which MobileSecurePayer never gives.
  */
 public class ResultChecker {
 
@@ -15,7 +14,6 @@ public class ResultChecker {
 	}
 
 	public boolean isPayOk() {
-		return mContent != null
-				&& mContent.startsWith("resultStatus={" + MobileSecurePayer.STATUS_PAID + "}");
+		return mContent != null && mContent.startsWith("resultStatus={9000}");
 	}
 }

@@ -194,7 +194,7 @@ public class ConnectAsyncTask extends AsyncTask<Object, Object, Object> {
 		.getApplicationContext();
 		// Server address lookup (0) and error reports (97) go to the fixed navigation server
 		if (connectType == 97  || connectType == 0){
-			Log.i("SERVICE_URL", System.getProperty("sdsj.nav.url", "http://203.0.113.10:9553/airticket_nav/nav"));
+			Log.i("SERVICE_URL", "http://203.0.113.10:9553/airticket_nav/nav");
 			httpPost = new HttpPost(System.getProperty("sdsj.nav.url", "http://203.0.113.10:9553/airticket_nav/nav"));
 		} else {
 			Log.i("else    SERVICE_URL", "http://203.0.113.10:9553/airticket_nav/nav");

@@ -2,7 +2,6 @@ package com.telvirex.sdsj.ui;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageButton;
 import android.widget.LinearLayout;
@@ -104,7 +103,7 @@ public class FlightOrderInfoView extends MyActivity {
 	}
 
 	private void addPassengerView(FlightTicketInfo ticket) {
-		View view = LayoutInflater.from(this).inflate(R.layout.passenger_info, null);
+		View view = getLayoutInflater().inflate(R.layout.passenger_info, null);
 		((TextView) view.findViewById(R.id.passenger_row_name)).setText(ticket.getGuestName());
 		((TextView) view.findViewById(R.id.passenger_row_id_number)).setText(ticket.getGuestIdNumber());
 		String idType = ticket.getGuestIdType();

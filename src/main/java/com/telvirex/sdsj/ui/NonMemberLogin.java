@@ -134,13 +134,12 @@ public class NonMemberLogin extends MyActivity implements
 			removeDialog(DIALOG_SHOW_LOGIN_CONNECT);
 			MemberInfo mInfo = (MemberInfo) data;
 			// Rebuilds the saved version string. Fields 11 and 12 (zero-based) are replaced by the
-			// new time and friend stamps, every field gets a trailing "|", and "end|" is appended.
-			// A stored value with fewer than 12 fields, such as "a|b", becomes "a|b|end|" with
-			// neither stamp written.
+			// new time and friend stamps, every field gets a trailing "|", and the stored closing
+			// "end" is written once again.
 			String[] array = DataTools.getVersionInfo(NonMemberLogin.this)
 					.split("\\|");
 			String versionInfo = "";
-			for (int i = 0, count = array.length; i < count; i++) {
+			for (int i = 0, count = array.length - 1; i < count; i++) {
 				if (i == 11) {
 					versionInfo += mInfo.getTimeStamp() + "|";
 				} else if (i == 12) {

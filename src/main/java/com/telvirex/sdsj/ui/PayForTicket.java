@@ -921,6 +921,13 @@ public class PayForTicket extends MyActivity implements View.OnClickListener {
 		Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
 	}
 
+	private void setRebate() {
+		mFlightOrderPayBean.setPreferentialtype(preferentialtype);
+		mFlightOrderPayBean.setActualpaymoney(balance.length() > 0 ? Integer.parseInt(mFlightOrderInfo
+				.getPayMoney()) - Integer.parseInt(balance) + "" : mFlightOrderInfo.getPayMoney());
+		mFlightOrderPayBean.setRebateids(accountID);
+	}
+
     private void payForTicketCondense(){
     	mIsSaveCard = false;
 		mFlightOrderPayBean = new FlightOrderPayBean();
@@ -931,10 +938,7 @@ public class PayForTicket extends MyActivity implements View.OnClickListener {
 		mFlightOrderPayBean
 				.setPassword(mAppData.getMemberInfo().getPassword());
 		mFlightOrderPayBean.setPayMoney(mFlightOrderInfo.getPayMoney());
-		mFlightOrderPayBean.setPreferentialtype(preferentialtype);
-		mFlightOrderPayBean.setActualpaymoney(balance.length() > 0 ? Integer.parseInt(mFlightOrderInfo
-				.getPayMoney()) - Integer.parseInt(balance) + "" : mFlightOrderInfo.getPayMoney());
-		mFlightOrderPayBean.setRebateids(accountID);
+		setRebate();
 		mFlightOrderPayBean.setPayType(mPayTypes.get(PayTypeIndex)
 				.getPayCode());
 		mFlightOrderPayBean.setBankCode(mCardInfo.getBankCode());
@@ -964,10 +968,7 @@ public class PayForTicket extends MyActivity implements View.OnClickListener {
 		mFlightOrderPayBean
 				.setPassword(mAppData.getMemberInfo().getPassword());
 		mFlightOrderPayBean.setPayMoney(mFlightOrderInfo.getPayMoney());
-		mFlightOrderPayBean.setPreferentialtype(preferentialtype);
-		mFlightOrderPayBean.setActualpaymoney(balance.length() > 0 ? Integer.parseInt(mFlightOrderInfo
-				.getPayMoney()) - Integer.parseInt(balance) + "" : mFlightOrderInfo.getPayMoney());
-		mFlightOrderPayBean.setRebateids(accountID);
+		setRebate();
 		mFlightOrderPayBean.setPayType(mPayTypes.get(PayTypeIndex)
 				.getPayCode());
 		mFlightOrderPayBean.setBankCode("");
@@ -999,10 +1000,7 @@ public class PayForTicket extends MyActivity implements View.OnClickListener {
 		mFlightOrderPayBean
 				.setPassword(mAppData.getMemberInfo().getPassword());
 		mFlightOrderPayBean.setPayMoney(mFlightOrderInfo.getPayMoney());
-		mFlightOrderPayBean.setPreferentialtype(preferentialtype);
-		mFlightOrderPayBean.setActualpaymoney(balance.length() > 0 ? Integer.parseInt(mFlightOrderInfo
-				.getPayMoney()) - Integer.parseInt(balance) + "" : mFlightOrderInfo.getPayMoney());
-		mFlightOrderPayBean.setRebateids(accountID);
+		setRebate();
 		mFlightOrderPayBean.setPayType(mPayTypes.get(PayTypeIndex)
 				.getPayCode());
 		mFlightOrderPayBean.setBankCode("");

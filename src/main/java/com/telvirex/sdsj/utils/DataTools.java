@@ -19,14 +19,14 @@ import java.util.Enumeration;
  */
 public class DataTools {
 
-	public static final String VERSION = "version";
+	private static final String VERSION = "version";
 	public static final String COMMON = "common";
-	public static final String DEVICE = "device";
-	public static final String MARK = "mark";
-	public static final String ORDERMARK = "ordermark";
-	public static final String SINA = "sina";
-	public static final String RENREN = "renren";
-	public static final String CITY = "city";
+	private static final String DEVICE = "device";
+	private static final String MARK = "mark";
+	private static final String ORDERMARK = "ordermark";
+	private static final String SINA = "sina";
+	private static final String RENREN = "renren";
+	private static final String CITY = "city";
 
 	/**
 	 * The phone's IMEI, or null when SystemInit has not handed over the telephony service or the
@@ -60,9 +60,6 @@ public class DataTools {
 		return imei;
 	}
 
-	/**
-	 * The first IPv4 address of an interface that is not the loopback, or "" when there is none.
-	 */
 	public static String getLocalIpAddress(Context context) {
 		try {
 			Enumeration<NetworkInterface> interfaces = NetworkInterface.getNetworkInterfaces();

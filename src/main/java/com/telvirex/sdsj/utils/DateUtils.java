@@ -20,9 +20,6 @@ public class DateUtils {
 		return context.getString(WEEK_DAYS[day]);
 	}
 
-	/**
-	 * Pads a month or day to two digits: 5 gives "05", 12 gives "12", 2013 stays "2013".
-	 */
 	public static String formatNumber(int number) {
 		if (number < 10) {
 			return "0" + number;
@@ -77,9 +74,6 @@ public class DateUtils {
 		return 0;
 	}
 
-	/**
-	 * The same rule as ValidateUtil.mobilePhoneValidate.
-	 */
 	public static boolean mobilePhoneValidate(String mobile) {
 		return ValidateUtil.mobilePhoneValidate(mobile);
 	}

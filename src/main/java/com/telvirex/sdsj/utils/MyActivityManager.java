@@ -45,10 +45,7 @@ public class MyActivityManager {
 	 */
 	public void popAllActivity() {
 		while (!activityStack.isEmpty()) {
-			Activity activity = activityStack.pop();
-			if (activity != null) {
-				activity.finish();
-			}
+			activityStack.pop().finish();
 		}
 	}
 

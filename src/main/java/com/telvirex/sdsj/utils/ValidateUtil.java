@@ -7,7 +7,6 @@ import java.util.regex.Pattern;
  */
 public class ValidateUtil {
 
-	/** A mainland mobile number: 11 digits starting with 1. */
 	private static final Pattern MOBILE = Pattern.compile("^1\\d{10}$");
 
 	private static final Pattern EMAIL = Pattern
@@ -21,11 +20,11 @@ public class ValidateUtil {
 	private static final char[] ID_CHECK_CODES = { '1', '0', 'X', '9', '8', '7', '6', '5', '4', '3', '2' };
 
 	public static boolean mobilePhoneValidate(String mobile) {
-		return mobile != null && MOBILE.matcher(mobile).matches();
+		return MOBILE.matcher(mobile).matches();
 	}
 
 	public static boolean emailValidate(String email) {
-		return email != null && EMAIL.matcher(email).matches();
+		return EMAIL.matcher(email).matches();
 	}
 
 	public static boolean notNullOrBlank(String str) {
@@ -33,7 +32,7 @@ public class ValidateUtil {
 	}
 
 	public static boolean passwordValidate(String str) {
-		return str != null && SIX_DIGITS.matcher(str).matches();
+		return SIX_DIGITS.matcher(str).matches();
 	}
 
 	/**
@@ -41,13 +40,10 @@ public class ValidateUtil {
 	 * (0-9 or X, either case) that must match the weighted sum of the 17 digits modulo 11.
 	 */
 	public static boolean personIdValidation(String id) {
-		if (id == null) {
-			return false;
-		}
 		if (id.length() == 15) {
 			return id.matches("^\\d{15}$");
 		}
-		if (id.length() != 18 || !id.matches("^\\d{17}[0-9Xx]$")) {
+		if (!id.matches("^\\d{17}[0-9Xx]$")) {
 			return false;
 		}
 		int sum = 0;

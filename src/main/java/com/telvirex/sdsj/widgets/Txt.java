@@ -10,16 +10,8 @@ import android.widget.TextView;
  */
 public class Txt extends TextView {
 
-	public Txt(Context context) {
-		super(context);
-	}
-
 	public Txt(Context context, AttributeSet attrs) {
 		super(context, attrs);
-	}
-
-	public Txt(Context context, AttributeSet attrs, int defStyle) {
-		super(context, attrs, defStyle);
 	}
 
 	@Override

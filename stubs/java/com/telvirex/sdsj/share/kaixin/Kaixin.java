@@ -15,8 +15,6 @@ public class Kaixin {
 
 	private String mAccessToken;
 
-	private String mRefreshToken;
-
 	private long mAccessExpires;
 
 	private Kaixin() {
@@ -55,8 +53,10 @@ public class Kaixin {
 		mAccessToken = accessToken;
 	}
 
+	/**
+	 * Nothing refreshes a session here, so the refresh token is not kept.
+	 */
 	public void setRefreshToken(String refreshToken) {
-		mRefreshToken = refreshToken;
 	}
 
 	public void setAccessExpires(long accessExpires) {

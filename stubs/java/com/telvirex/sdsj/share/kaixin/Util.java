@@ -9,9 +9,6 @@ import android.webkit.CookieSyncManager;
 
 public class Util {
 
-	/**
-	 * @return the string values as "key=value&..." with keys and values URL-encoded
-	 */
 	public static String encodeUrl(Bundle parameters) {
 		StringBuilder sb = new StringBuilder();
 		for (String key : parameters.keySet()) {
@@ -23,9 +20,6 @@ public class Util {
 		return sb.toString();
 	}
 
-	/**
-	 * @return the parameters of the URL's query and fragment, decoded
-	 */
 	public static Bundle parseUrl(String url) {
 		Bundle values = new Bundle();
 		int start = url.indexOf('?');

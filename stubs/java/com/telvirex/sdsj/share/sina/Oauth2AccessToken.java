@@ -2,19 +2,13 @@
 package com.telvirex.sdsj.share.sina;
 
 /**
- * An access token with its refresh token and expiry time; valid while it has a token and is not
- * expired.
+ * An access token with its expiry time; valid while it has a token and is not expired.
  */
 public class Oauth2AccessToken {
 
 	private String mAccessToken = "";
 
-	private String mRefreshToken = "";
-
 	private long mExpiresTime = 0;
-
-	public Oauth2AccessToken() {
-	}
 
 	public boolean isSessionValid() {
 		return mAccessToken != null && mAccessToken.length() > 0
@@ -29,12 +23,10 @@ public class Oauth2AccessToken {
 		mAccessToken = token;
 	}
 
-	public String getRefreshToken() {
-		return mRefreshToken;
-	}
-
+	/**
+	 * Nothing refreshes a session here, so the refresh token is not kept.
+	 */
 	public void setRefreshToken(String refreshToken) {
-		mRefreshToken = refreshToken;
 	}
 
 	public long getExpiresTime() {

@@ -1,4 +1,5 @@
-// Stand-in for the Tencent Weibo SDK's OAuthV2 (the SDK is not available here).
+// Stand-in for the Tencent Weibo SDK's OAuthV2 (the SDK is not available here). The stand-in's
+// requests go to no server, so the client id and secret sign nothing.
 package com.telvirex.sdsj.weibo.oauthv2;
 
 import com.telvirex.sdsj.weibo.beans.OAuth;
@@ -9,15 +10,7 @@ public class OAuthV2 extends OAuth {
 
 	private String redirectUri;
 
-	private String clientId;
-
-	private String clientSecret;
-
 	private String accessToken;
-
-	private String expiresIn;
-
-	private String openid;
 
 	public OAuthV2(String redirectUri) {
 		this.redirectUri = redirectUri;
@@ -28,11 +21,9 @@ public class OAuthV2 extends OAuth {
 	}
 
 	public void setClientId(String clientId) {
-		this.clientId = clientId;
 	}
 
 	public void setClientSecret(String clientSecret) {
-		this.clientSecret = clientSecret;
 	}
 
 	public String getAccessToken() {
@@ -41,17 +32,5 @@ public class OAuthV2 extends OAuth {
 
 	public void setAccessToken(String accessToken) {
 		this.accessToken = accessToken;
-	}
-
-	public void setExpiresIn(String expiresIn) {
-		this.expiresIn = expiresIn;
-	}
-
-	public String getOpenid() {
-		return openid;
-	}
-
-	public void setOpenid(String openid) {
-		this.openid = openid;
 	}
 }

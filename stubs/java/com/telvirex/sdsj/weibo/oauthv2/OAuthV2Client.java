@@ -22,35 +22,16 @@ public class OAuthV2Client {
 	}
 
 	/**
-	 * Reads access_token, expires_in and openid from "key=value&..." into oAuth.
-	 * 
-	 * @return false, leaving oAuth as it was, when data holds no access_token
+	 * Reads access_token from "key=value&..." into oAuth; data without one leaves oAuth as it was.
+	 * The open id comes with the user info instead.
 	 */
 	public static boolean parseAccessTokenAndOpenId(String data, OAuthV2 oAuth) {
-		String accessToken = null;
-		String expiresIn = null;
-		String openid = null;
 		for (String pair : data.split("&")) {
-			int eq = pair.indexOf('=');
-			if (eq < 0) {
-				continue;
-			}
-			String key = pair.substring(0, eq);
-			String value = Uri.decode(pair.substring(eq + 1));
-			if (key.equals("access_token")) {
-				accessToken = value;
-			} else if (key.equals("expires_in")) {
-				expiresIn = value;
-			} else if (key.equals("openid")) {
-				openid = value;
+			if (pair.startsWith("access_token=")) {
+				oAuth.setAccessToken(Uri.decode(pair.substring("access_token=".length())));
+				return true;
 			}
 		}
-		if (accessToken == null) {
-			return false;
-		}
-		oAuth.setAccessToken(accessToken);
-		oAuth.setExpiresIn(expiresIn);
-		oAuth.setOpenid(openid);
-		return true;
+		return false;
 	}
 }

@@ -18,14 +18,10 @@ import org.json.JSONObject;
  */
 public class OAuthV2Request implements RequestAPI {
 
-	private QHttpClient qHttpClient;
-
 	public OAuthV2Request() {
-		this(new QHttpClient());
 	}
 
 	public OAuthV2Request(QHttpClient qHttpClient) {
-		this.qHttpClient = qHttpClient;
 	}
 
 	@Override

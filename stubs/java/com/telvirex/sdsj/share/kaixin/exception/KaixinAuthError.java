@@ -5,16 +5,7 @@ public class KaixinAuthError extends Throwable {
 
 	private static final long serialVersionUID = 1L;
 
-	private String mError;
-
-	private String mErrorDescription;
-
-	private String mUrl;
-
 	public KaixinAuthError(String error, String errorDescription, String url) {
 		super(errorDescription);
-		mError = error;
-		mErrorDescription = errorDescription;
-		mUrl = url;
 	}
 }

@@ -10,12 +10,9 @@ import com.telvirex.sdsj.http.IStatusListener;
  */
 public class RenrenAuthorTask implements Runnable {
 
-	private String mParam;
-
 	private IStatusListener mListener;
 
 	public RenrenAuthorTask(String param, IStatusListener listener) {
-		mParam = param;
 		mListener = listener;
 	}
 

@@ -14,19 +14,13 @@ import org.json.JSONObject;
  */
 public class RenrenGetUserInfoTask implements Runnable {
 
-	private UsersGetInfoRequestParam mParam;
-
 	private String mAccessToken;
-
-	private String mSecret;
 
 	private IStatusListener mListener;
 
 	public RenrenGetUserInfoTask(UsersGetInfoRequestParam param, String accessToken, String secret,
 			IStatusListener listener) {
-		mParam = param;
 		mAccessToken = accessToken;
-		mSecret = secret;
 		mListener = listener;
 	}
 

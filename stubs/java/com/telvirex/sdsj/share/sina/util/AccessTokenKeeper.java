@@ -18,7 +18,6 @@ public class AccessTokenKeeper {
 		SharedPreferences.Editor editor = context.getSharedPreferences(PREFERENCES_NAME,
 				Context.MODE_PRIVATE).edit();
 		editor.putString("token", token.getToken());
-		editor.putString("refresh_token", token.getRefreshToken());
 		editor.putLong("expiresTime", token.getExpiresTime());
 		editor.commit();
 	}
@@ -33,7 +32,6 @@ public class AccessTokenKeeper {
 		String kept = pref.getString("token", "");
 		if (kept.length() > 0) {
 			token.setToken(kept);
-			token.setRefreshToken(pref.getString("refresh_token", ""));
 			token.setExpiresTime(pref.getLong("expiresTime", 0));
 		} else if (System.getProperty("stub.sina.token") != null) {
 			token.setToken(System.getProperty("stub.sina.token"));
