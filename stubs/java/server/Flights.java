@@ -9,7 +9,10 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
-/** Flight search, fares, booking, orders, payment, refunds, flight status, weather, trip parsing. */
+/**
+ * Replacement server (see AirServer): flight search, fares, booking, orders, payment, refunds,
+ * flight status, weather, trip parsing.
+ */
 final class Flights {
 
     private static final String[] WEEK = {"星期日", "星期一", "星期二", "星期三", "星期四", "星期五", "星期六"};

@@ -4,7 +4,10 @@ import java.io.IOException;
 import java.util.Iterator;
 import java.util.Locale;
 
-/** Members, check codes, friend books, social accounts, feedback, mileage cards, prepaid accounts. */
+/**
+ * Replacement server (see AirServer): members, check codes, friend books, social accounts,
+ * feedback, mileage cards, prepaid accounts.
+ */
 final class Members {
 
     private Members() {

@@ -16,8 +16,8 @@ import java.util.Map;
 import java.util.Random;
 
 /**
- * The server's reference data, read from the data file, and its state, kept in memory for the
- * life of one start.
+ * Replacement server (see AirServer): its reference data, read from the data file, and its
+ * state, kept in memory for the life of one start.
  */
 final class Store {
 
