@@ -844,7 +844,11 @@ final class Flights {
         }
     }
 
-    /** Trade 56 (connect 25): today's weather and five more days for each known city. */
+    /**
+     * Trade 56 (connect 25): today's weather and five more days for each known city, named by
+     * code or name; a city's weather is that of the weather city its name starts with (北京 for
+     * the airport city 北京首都).
+     */
     static void weather(Store s, AirServer.Req q, AirServer.Rep r) throws IOException {
         String[] names = q.utf().split(",");
         String date = q.utf();
@@ -856,7 +860,7 @@ final class Flights {
         for (String name : names) {
             Store.City c = s.city(name.trim());
             for (Store.Weather w : s.weathers) {
-                if (w.city.equals(name.trim()) || (c != null && c.name.equals(w.city))) {
+                if (name.trim().startsWith(w.city) || (c != null && c.name.startsWith(w.city))) {
                     list.add(w);
                 }
             }
@@ -920,7 +924,7 @@ final class Flights {
         List<Store.City> found = new ArrayList<Store.City>();
         List<Integer> at = new ArrayList<Integer>();
         for (Store.City c : s.cities) {
-            int i = text.indexOf(c.name);
+            int i = text.indexOf(s.commonName(c));
             if (i >= 0) {
                 int k = 0;
                 while (k < at.size() && at.get(k) < i) {

@@ -7,6 +7,7 @@ import java.io.InputStreamReader;
 import java.math.BigInteger;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
@@ -156,8 +157,10 @@ final class Store {
 
     // reference data
     String softwareVersion = "", navPath = "/", dataPath = "/";
-    /** The newest client: version, download path, what it brings (null: none offered). */
+    /** The newest client: version, download path, what it brings, forced ("1") (null: none offered). */
     String[] upgrade;
+    /** Every record line of the data file as it stands, since/until prefixes and all. */
+    final List<String[]> lines = new ArrayList<String[]>();
     final Map<String, String> versions = new HashMap<String, String>();
     final List<City> cities = new ArrayList<City>();
     final List<Airway> airways = new ArrayList<Airway>();
@@ -178,6 +181,8 @@ final class Store {
     final List<Weather> weathers = new ArrayList<Weather>();
     final List<Poi> pois = new ArrayList<Poi>();
     final List<Rule> rules = new ArrayList<Rule>();
+    /** Web pages by the path and query the app asks for: title, text. */
+    final Map<String, String[]> pages = new HashMap<String, String[]>();
     int airportTax, fuelTax;
 
     // state
@@ -201,7 +206,12 @@ final class Store {
                 if (line.length() == 0 || line.startsWith("#")) {
                     continue;
                 }
-                s.record(line.split("\\|", -1));
+                String[] f = line.split("\\|", -1);
+                s.lines.add(f);
+                f = dated(f, Integer.MAX_VALUE);
+                if (f != null) {
+                    s.record(f);
+                }
             }
         } finally {
             r.close();
@@ -216,7 +226,7 @@ final class Store {
             navPath = f[2];
             dataPath = f[3];
         } else if (kind.equals("upgrade")) {
-            upgrade = new String[] {f[1], f[2], f[3]};
+            upgrade = new String[] {f[1], f[2], f[3], f[4]};
         } else if (kind.equals("version")) {
             versions.put(f[1], f[2]);
         } else if (kind.equals("city")) {
@@ -309,6 +319,8 @@ final class Store {
             b.accountId = f[1]; b.userId = f[2]; b.status = f[3]; b.balance = f[4];
             b.start = f[5]; b.end = f[6];
             rebates.add(b);
+        } else if (kind.equals("page")) {
+            pages.put(f[1], new String[] {f[2], f[3]});
         } else if (kind.equals("mileage")) {
             MileAccount a = new MileAccount();
             a.card = f[1]; a.password = f[2]; a.userId = "";
@@ -320,6 +332,33 @@ final class Store {
         } else {
             throw new IllegalArgumentException("unknown record kind: " + kind);
         }
+    }
+
+    /** The records of one kind as the data file gives them at a version of their table. */
+    Store at(String kind, int version) {
+        Store old = new Store();
+        for (String[] f : lines) {
+            f = dated(f, version);
+            if (f != null && f[0].equals(kind)) {
+                old.record(f);
+            }
+        }
+        return old;
+    }
+
+    /**
+     * The record of a line at a table version, its prefixes taken off (since|v: from version v on,
+     * until|v: before version v); null when the table lacks it then.
+     */
+    private static String[] dated(String[] f, int version) {
+        while (f[0].equals("since") || f[0].equals("until")) {
+            int v = Integer.parseInt(f[1]);
+            if (f[0].equals("since") ? version < v : version >= v) {
+                return null;
+            }
+            f = Arrays.copyOfRange(f, 2, f.length);
+        }
+        return f;
     }
 
     /** Textbook RSA pair derived from a seed, so every start hands out the same public key. */
@@ -373,6 +412,19 @@ final class Store {
     String cityName(String code) {
         City c = city(code);
         return c == null ? code : c.name;
+    }
+
+    /**
+     * The name people say and weather reports give: the weather city the city's name starts with
+     * (北京 for the airport city 北京首都), else its name.
+     */
+    String commonName(City c) {
+        for (Weather w : weathers) {
+            if (c.name.startsWith(w.city)) {
+                return w.city;
+            }
+        }
+        return c.name;
     }
 
     Airway airway(String code) {

@@ -1,5 +1,6 @@
 package com.telvirex.sdsj;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -32,6 +33,7 @@ import com.telvirex.sdsj.entity.SeatInfo;
 import com.telvirex.sdsj.net.ConnectAsyncTask;
 import com.telvirex.sdsj.net.ConnectAsyncTaskListener;
 import com.telvirex.sdsj.ui.SystemInit;
+import com.telvirex.sdsj.ui.UpdateService;
 import com.telvirex.sdsj.utils.ApplicationData;
 import com.telvirex.sdsj.utils.DataTools;
 import com.telvirex.sdsj.utils.FileTools;
@@ -134,6 +136,19 @@ public abstract class ServerCase {
         Activity intro = follow(Robolectric.buildActivity(SystemInit.class).setup().get());
         intro.findViewById(R.id.start_button).performClick();
         return follow(intro);
+    }
+
+    /**
+     * Runs the update service the main menu started, as the manifest resolves its intent, until
+     * it stops.
+     */
+    protected void runUpdateService() {
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        assertEquals(UpdateService.class.getName(),
+                context.getPackageManager().resolveService(intent, 0).serviceInfo.name);
+        UpdateService service = Robolectric.buildService(UpdateService.class, intent).create()
+                .startCommand(0, 1).get();
+        waitFor("the update", () -> shadowOf(service).isStoppedBySelf());
     }
 
     /** The login screen as the member centre (or else the booking) starts it. */

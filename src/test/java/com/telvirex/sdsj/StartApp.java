@@ -1,6 +1,9 @@
 package com.telvirex.sdsj;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
@@ -17,11 +20,13 @@ import java.io.FileOutputStream;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 /**
  * The start command (README): the replacement server, then the app's launcher under Robolectric;
- * prints the screens it passes through and what the last one shows, and leaves
- * target/start.png. Not a test: `mvn -B test -Dtest=StartApp` runs it alone.
+ * prints the screens it passes through, what the last one shows and the dialog its update
+ * service brings (an upgrade), and leaves target/start.png. Not a test: `mvn -B test
+ * -Dtest=StartApp` runs it alone.
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartApp extends ServerCase {
@@ -41,6 +46,12 @@ public class StartApp extends ServerCase {
         TextView headline = (TextView) main.findViewById(R.id.main_info_content);
         waitFor("the headline", () -> headline.getText().length() > 0);
         System.out.println("it shows:" + texts(main.getWindow().getDecorView(), new StringBuilder()));
+        runUpdateService();
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        if (dialog != null) {
+            System.out.println("dialog: " + shadowOf(dialog).getTitle() + ": "
+                    + shadowOf(dialog).getMessage());
+        }
         View root = main.getWindow().getDecorView();
         Bitmap shot = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(shot));

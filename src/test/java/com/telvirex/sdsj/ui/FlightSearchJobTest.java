@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.view.ViewGroup;
 import android.widget.DatePicker;
 import android.widget.EditText;
@@ -49,11 +50,14 @@ public class FlightSearchJobTest extends ServerCase {
             List<String> offered = cities(picker);
             assertFalse(offered.contains("济南"));
             assertTrue(offered.contains("上海"));
-            city(picker, "上海");
+            city(picker, "北京首都");
         });
         ImageView toWeather = (ImageView) query.findViewById(R.id.flight_to_weather_log);
         waitFor("both weather icons", () -> toWeather.getDrawable() != null
                 && ((ImageView) query.findViewById(R.id.flight_from_weather_log)).getDrawable() != null);
+        toWeather.performClick();
+        ViewPager forecast = (ViewPager) follow(query).findViewById(R.id.viewPager);
+        assertEquals("北京", text(forecast.getChildAt(0), R.id.city));
         date(query, R.id.from_date_layout, day(1));
         query.findViewById(R.id.tourist_cabin).performClick();
         query.findViewById(R.id.query).performClick();
@@ -89,7 +93,7 @@ public class FlightSearchJobTest extends ServerCase {
 
     @Test
     public void aOneWayFlightIsSortedMovedADayGivenACabinAndPricedForAGuest() throws Exception {
-        FlightQueryActivity query = route("北京", day(1));
+        FlightQueryActivity query = route("北京首都", day(1));
         query.findViewById(R.id.query).performClick();
         QueryOneWayFlight list = (QueryOneWayFlight) follow(query);
 
@@ -119,7 +123,7 @@ public class FlightSearchJobTest extends ServerCase {
 
     @Test
     public void aRoundTripTakesAnOutboundThenAReturnFlightAndPricesBoth() throws Exception {
-        FlightQueryActivity query = route("北京", day(1));
+        FlightQueryActivity query = route("北京首都", day(1));
         query.findViewById(R.id.round_way).performClick();
         query.findViewById(R.id.query).performClick();
         QueryRoundTripFlight trip = (QueryRoundTripFlight) follow(query);

@@ -16,6 +16,10 @@ import android.widget.PopupWindow;
 import com.telvirex.sdsj.R;
 import com.telvirex.sdsj.ServerCase;
 
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -34,15 +38,14 @@ public class GuideJobTest extends ServerCase {
         assertTrue(url(follow(strategy)).endsWith("?m=aircraft&id=1"));
 
         strategy.findViewById(R.id.trafficText).performClick();
-        assertEquals(base() + "webview/airporttransportation/list.jsp", url(follow(strategy)));
+        assertTrue(page(url(follow(strategy))).contains("<h3>机场交通</h3>"));
 
         Intent company = new Intent("telvirex.sdsj.intent.action.COMPANY_INTRODUCE_ACTIVITY");
-        WebView page = (WebView) start(resolve(company), company).findViewById(R.id.air_webView);
-        assertEquals(base() + "webview/aircrafttype/aboutus.html", shadowOf(page).getLastLoadedUrl());
+        WebView about = (WebView) start(resolve(company), company).findViewById(R.id.air_webView);
+        assertTrue(page(shadowOf(about).getLastLoadedUrl()).contains("<h3>公司简介</h3>"));
         Intent city = new Intent("telvirex.sdsj.intent.action.CITY_TRANSPORT");
-        city.putExtra("bundle", bundle("city", "济南"));
-        assertEquals(base() + "webview/airporttransportation/list2.jsp?airportName=%E6%B5%8E%E5%8D%97",
-                url(start(resolve(city), city)));
+        city.putExtra("bundle", bundle("city", "北京首都"));
+        assertTrue(page(url(start(resolve(city), city))).contains("<h3>北京首都机场交通</h3>"));
     }
 
     @Test
@@ -152,10 +155,11 @@ public class GuideJobTest extends ServerCase {
         return shadowOf((WebView) screen.findViewById(R.id.webView)).getLastLoadedUrl();
     }
 
-    /** The data address without its last segment, the base of the web pages. */
-    private String base() {
-        String conn = app().getConnURL();
-        return conn.substring(0, conn.lastIndexOf('/') + 1);
+    /** The page at the address as the server answers it over HTTP. */
+    private static String page(String url) throws Exception {
+        try (InputStream in = new URL(url).openStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
     }
 
     private static Bundle bundle(String key, String value) {

@@ -1,19 +1,21 @@
 package com.telvirex.sdsj.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
-import static org.robolectric.util.reflector.Reflector.reflector;
 
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Bundle;
 import android.os.Looper;
+import android.view.View;
 
 import com.telvirex.sdsj.R;
 import com.telvirex.sdsj.ServerCase;
+import com.telvirex.sdsj.entity.AirCityInfo;
 import com.telvirex.sdsj.utils.DataTools;
+import com.telvirex.sdsj.utils.FileTools;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -24,25 +26,20 @@ import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
-import org.robolectric.annotation.RealObject;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.util.reflector.Direct;
-import org.robolectric.util.reflector.ForType;
 
 import server.AirServer;
 
-/** J2: the update service merges new reference data and brings a new version to the upgrade dialog; a failed start-up download. */
-@Config(shadows = UpdateJobTest.ShadowBundleDialogs.class)
+/**
+ * J2: the update service merges added, changed and removed reference data and brings a newer
+ * version to the upgrade dialog, a forced one to the dialog without cancel; a failed start-up
+ * download.
+ */
 public class UpdateJobTest extends ServerCase {
 
     @Test
     public void aNewVersionReachesTheUpgradeDialog() throws Exception {
-        serveWith("upgrade|", "upgrade|SA1 V3.14.00|/airticket/download/airport.apk|新版本优化了航班查询和订单支付，建议升级。");
+        serveWith("upgrade|", "upgrade|SA1 V3.14.00|/airticket/download/airport.apk|新版本优化了航班查询和订单支付，建议升级。|");
         Activity main = mainMenu();
         runUpdateService();
         waitFor("the upgrade dialog", () -> ShadowAlertDialog.getLatestAlertDialog() != null);
@@ -57,14 +54,34 @@ public class UpdateJobTest extends ServerCase {
     }
 
     @Test
+    public void aForcedVersionGetsTheUpgradeDialogWithoutCancel() throws Exception {
+        serveWith("upgrade|", "upgrade|SA1 V3.14.00|/airticket/download/airport.apk|此版本已停用，请升级。|1");
+        mainMenu();
+        runUpdateService();
+        waitFor("the upgrade dialog", () -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("此版本已停用，请升级。", shadowOf(dialog).getMessage().toString());
+        assertEquals(View.GONE, dialog.getButton(AlertDialog.BUTTON_NEGATIVE).getVisibility());
+    }
+
+    @Test
     public void newReferenceDataIsMergedAndItsVersionSaved() throws Exception {
         mainMenu();
         assertEquals("欢迎使用机场服务客户端，航班信息以机场公告为准。", savedPrompt());
-        serveWith("version|common|1", "version|common|2", "common|prompt|欢迎使用", "common|prompt|新航季欢迎乘机。");
+        serveWith("version|common|1", "version|common|2", "common|prompt|欢迎使用", "common|prompt|新航季欢迎乘机。",
+                "version|aircity|1", "version|aircity|2",
+                "city|TAO", "until|2|city|TAO|青岛|SD|qingdao|qd|0532||36.266|120.374\n"
+                        + "since|2|city|TAO|青岛|SD|qingdao|qd|0532|1|36.266|120.374",
+                "city|XIY", "until|2|city|XIY|西安|SN|xian|xa|029||34.447|108.752\n"
+                        + "since|2|city|HGH|杭州|ZJ|hangzhou|hz|0571||30.229|120.434");
         runUpdateService();
-        waitFor("the common data's new version",
-                () -> DataTools.getVersionInfo(context).split("\\|")[6].equals("2"));
+        waitFor("the new versions", () -> DataTools.getVersionInfo(context).split("\\|")[1].equals("2"));
         assertEquals("新航季欢迎乘机。", savedPrompt());
+        List<String> cities = new ArrayList<String>();
+        for (AirCityInfo c : FileTools.readAirCityFileData(context)) {
+            cities.add(c.getCity() + c.getIsHot());
+        }
+        assertTrue(cities.contains("杭州") && cities.contains("青岛1") && !cities.contains("西安"));
     }
 
     @Test
@@ -80,14 +97,6 @@ public class UpdateJobTest extends ServerCase {
         return context.getSharedPreferences(DataTools.COMMON, 0).getString("prompt", null);
     }
 
-    /** Runs the service the main menu started, as the manifest resolves its intent. */
-    private void runUpdateService() {
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
-        assertEquals(UpdateService.class.getName(),
-                context.getPackageManager().resolveService(intent, 0).serviceInfo.name);
-        Robolectric.buildService(UpdateService.class, intent).create().startCommand(0, 1);
-    }
-
     /** Restarts the server on its port, its data file's lines that start with a prefix changed to the text after it. */
     private static void serveWith(String... prefixAndText) throws Exception {
         List<String> data = new ArrayList<String>();
@@ -101,27 +110,5 @@ public class UpdateJobTest extends ServerCase {
         file.deleteOnExit();
         Files.write(file.toPath(), data, StandardCharsets.UTF_8);
         AirServer.start(Uri.parse(System.getProperty("sdsj.nav.url")).getPort(), file.getPath());
-    }
-
-    /**
-     * Robolectric's showDialog(int, Bundle) calls onCreateDialog(int) and drops the Bundle; this
-     * runs Android's own showDialog(int, Bundle), which passes it to onCreateDialog(int, Bundle).
-     */
-    @Implements(Activity.class)
-    public static class ShadowBundleDialogs extends ShadowActivity {
-        @RealObject
-        private Activity activity;
-
-        @Implementation
-        @Override
-        protected boolean showDialog(int id, Bundle args) {
-            return reflector(ActivityDirect.class, activity).showDialog(id, args);
-        }
-
-        @ForType(Activity.class)
-        interface ActivityDirect {
-            @Direct
-            boolean showDialog(int id, Bundle args);
-        }
     }
 }

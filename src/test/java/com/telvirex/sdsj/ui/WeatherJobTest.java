@@ -35,10 +35,10 @@ public class WeatherJobTest extends ServerCase {
         assertEquals(LivingIndexActivity.class, living.getClass());
         assertEquals(8, ((GridView) living.findViewById(R.id.living_index)).getAdapter().getCount());
 
-        Intent data = new Intent().putExtra("city_info", city("上海"));
+        Intent data = new Intent().putExtra("city_info", city("北京首都"));
         shadowOf(weather).callOnActivityResult(2, Activity.RESULT_OK, data);
-        assertEquals("上海", text(weather, R.id.citySelect_Textview));
-        assertEquals("上海", text(forecast(weather), R.id.city));
+        assertEquals("北京首都", text(weather, R.id.citySelect_Textview));
+        assertEquals("北京", text(forecast(weather), R.id.city));
 
         Intent trip = new Intent("telvirex.sdsj.intent.action.WEATHER_ACTIVITY")
                 .putExtra("fromname", "济南").putExtra("toname", "上海");
