@@ -142,6 +142,9 @@ public class IntentAction {
 
 	public static final String FLIGHT_MILEAGE_QUERY_ACTIVITY = "telvirex.sdsj.intent.action.FLIGHT_MILEAGE_QUERY_ACTIVITY";
 
+	/** 里程卡查询入口 */
+	public static final String FLIGHT_MILEAGE_CARD_ACTIVITY = "telvirex.sdsj.intent.action.FLIGHT_MILEAGE_CARD_ACTIVITY";
+
 	public static final String MILE_ADD_QUERY_ACTIVITY = "telvirex.sdsj.intent.action.MILE_ADD_QUERY_ACTIVITY";
 
 	public static final String UPDATE_SOFTWARE_STRONGLY = "telvirex.sdsj.intent.action.UPDATE_SOFTWARE_STRONGLY";

@@ -1,6 +1,7 @@
 package com.telvirex.sdsj.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -10,10 +11,7 @@ import android.widget.TextView;
 
 import com.telvirex.sdsj.R;
 import com.telvirex.sdsj.ServerCase;
-import com.telvirex.sdsj.entity.FlightMileageQueryBean;
-import com.telvirex.sdsj.entity.MemberInfo;
 import com.telvirex.sdsj.entity.MileagePeopleBean;
-import com.telvirex.sdsj.utils.FileTools;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -23,7 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * J26 mileage account, J27 award nominees, on the card FF6601234 (password ffp123) that the
- * server's data file holds; screens started under their manifest actions with the card as "key".
+ * server's data file holds, typed on the card entry screen whose buttons start them.
  */
 public class MileageJobTest extends ServerCase {
 
@@ -56,11 +54,17 @@ public class MileageJobTest extends ServerCase {
     }
 
     @Test
+    public void anEmptyPasswordStartsNothing() throws Exception {
+        mainMenu();
+        assertNull(card("", R.id.query));
+        assertEquals("请输入密码", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void twoNomineesAreAddedAndOneIsDeleted() throws Exception {
         mainMenu();
         member("13800000081", "", "", "");
-        Intent intent = new Intent("telvirex.sdsj.intent.action.QUERY_REWARD_ACTIVITY");
-        intent.putExtra("key", key("ffp123"));
+        Intent intent = card("ffp123", R.id.query_reward_btn);
         ActivityController<? extends Activity> controller =
                 Robolectric.buildActivity(resolve(intent), intent).setup();
         Activity list = controller.get();
@@ -110,20 +114,17 @@ public class MileageJobTest extends ServerCase {
     }
 
     private Activity mileage(String password) throws Exception {
-        Intent intent = new Intent("telvirex.sdsj.intent.action.FLIGHT_MILEAGE_QUERY_ACTIVITY");
-        intent.putExtra("key", key(password));
+        Intent intent = card(password, R.id.query);
         return start(resolve(intent), intent);
     }
 
-    /** The card and its password encrypted with the server's key, as a caller hands them over. */
-    private FlightMileageQueryBean key(String password) {
-        MemberInfo m = member();
-        FlightMileageQueryBean bean = new FlightMileageQueryBean();
-        bean.setUserType(m.getUserType());
-        bean.setUserId(m.getUserId());
-        bean.setCardCode("FF6601234");
-        bean.setRsa_flag(FileTools.readRsaFileData(context).get(0).getFlag());
-        bean.setCardPassword(password, FileTools.readRsaFileData(context), 0);
-        return bean;
+    /** Types the card and a password on the card entry and presses a button: what it starts. */
+    private Intent card(String password, int button) throws Exception {
+        Intent intent = new Intent("telvirex.sdsj.intent.action.FLIGHT_MILEAGE_CARD_ACTIVITY");
+        Activity entry = start(resolve(intent), intent);
+        fill(entry, R.id.card_number, "FF6601234");
+        fill(entry, R.id.password, password);
+        entry.findViewById(button).performClick();
+        return shadowOf(entry).getNextStartedActivity();
     }
 }
