@@ -123,15 +123,14 @@ public class OrderAdapter extends BaseAdapter {
 			viewHolder.flight_end_paytime_layout.setVisibility(View.GONE);
 		}
 
-		// Splits the order code into groups of 6, 6 and 3. For example, "ABCDEFGHIJKLMNO" becomes
-		// "ABCDEF-GHIJKL-MNO". Codes shorter than 15 characters throw, and characters past the
-		// 15th are not shown.
+		// Splits the 16-character order code into groups of 7, 6 and 3. For example,
+		// "ABCDEFG123456XYZ" becomes "ABCDEFG-123456-XYZ". Shorter codes throw.
 		viewHolder.orderNumber.setText(flightOrderInfo.getOrderCode()
-				.substring(0, 6)
+				.substring(0, 7)
 				+ "-"
-				+ flightOrderInfo.getOrderCode().substring(6, 12)
+				+ flightOrderInfo.getOrderCode().substring(7, 13)
 				+ "-"
-				+ flightOrderInfo.getOrderCode().substring(12, 15));
+				+ flightOrderInfo.getOrderCode().substring(13, 16));
 
 		viewHolder.fNum.setText(((FlightTicketInfo) flightOrderInfo
 				.getFlightTicketInfos().get(0)).getfNumber());

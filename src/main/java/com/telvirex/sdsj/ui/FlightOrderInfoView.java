@@ -138,6 +138,18 @@ public class FlightOrderInfoView extends MyActivity {
 		Bundle bundle = new Bundle();
 		bundle.putParcelable("flightOrderInfo", mFlightOrderInfo);
 		intent.putExtras(bundle);
-		startActivity(intent);
+		startActivityForResult(intent, 0);
+	}
+
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		// refund and delivery answer with the updated order under "mFlightOrderInfo"
+		if (data != null && data.hasExtra("mFlightOrderInfo")) {
+			mFlightOrderInfo = data.getParcelableExtra("mFlightOrderInfo");
+			mFlightInfoLayout.removeAllViews();
+			mPassengerLayout.removeAllViews();
+			valueToView();
+		}
+		super.onActivityResult(requestCode, resultCode, data);
 	}
 }

@@ -265,7 +265,7 @@ public class PayForTicket extends MyActivity implements View.OnClickListener {
 			money = Integer.parseInt(mFlightOrderInfo.getInsuranceMONEY())+Integer.parseInt(mFlightOrderInfo.getPayMoney());
 		priceTotal.setText(getString(R.string.total_ticket_price)+getString(R.string.yuan)+money);
 		
-		mOrderId.setText(mFlightOrderInfo.getOrderCode().substring(0, 6)+"-"+mFlightOrderInfo.getOrderCode().substring(6, 12)+"-"+mFlightOrderInfo.getOrderCode().substring(12, 15));
+		mOrderId.setText(mFlightOrderInfo.getOrderCode().substring(0, 7)+"-"+mFlightOrderInfo.getOrderCode().substring(7, 13)+"-"+mFlightOrderInfo.getOrderCode().substring(13, 16));
 		mOrderStatus.setText(mFlightOrderInfo.getStatusName());
 		passengerNum = Integer.parseInt(mFlightOrderInfo.getOrderType().substring(1, 2));
 		mEndPayTime.setText(mFlightOrderInfo.getEndPayTime());

@@ -1144,6 +1144,7 @@ public class QueryRoundTripFlight extends MyActivity implements View.OnClickList
 						// After the outbound seat is chosen, the view moves to the return list.
 						// childFlog, the last tapped row, is then highlighted there.
 						getAdapter(toFlightInfo, REQUEST_BACK_SEAT);
+						mFlag = false;
 						if (childFlog != -1) {
 							airwayListAdapter.setSelectedPosition(childFlog);
 							airwayListAdapter.notifyObservers();

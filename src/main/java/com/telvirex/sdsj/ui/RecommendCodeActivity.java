@@ -2,9 +2,9 @@ package com.telvirex.sdsj.ui;
 
 import android.app.Activity;
 import android.os.Bundle;
-import android.util.Log;
 import android.view.View;
 import android.widget.Button;
+import android.widget.Toast;
 
 import com.telvirex.sdsj.R;
 import com.telvirex.sdsj.entity.MemberInfo;
@@ -48,12 +48,12 @@ public class RecommendCodeActivity extends Activity implements View.OnClickListe
 				return;
 			}
 			RecommendReslut beanReslut = (RecommendReslut)data;
-			Log.i("1", beanReslut.getRecommendCode());
+			Toast.makeText(RecommendCodeActivity.this, beanReslut.getRecommendCode(), Toast.LENGTH_LONG).show();
 		}
 
 		@Override
 		public void onReturnFail(String errorMessage) {
-			
+			Toast.makeText(RecommendCodeActivity.this, errorMessage, Toast.LENGTH_LONG).show();
 		}
 
 		@Override
@@ -69,12 +69,12 @@ public class RecommendCodeActivity extends Activity implements View.OnClickListe
 				return;
 			}
 			RecommendReslut beanReslut = (RecommendReslut)data;
-			Log.i("2", beanReslut.getRecommendCode());
+			Toast.makeText(RecommendCodeActivity.this, beanReslut.getRecommendCode(), Toast.LENGTH_LONG).show();
 		}
 
 		@Override
 		public void onReturnFail(String errorMessage) {
-			
+			Toast.makeText(RecommendCodeActivity.this, errorMessage, Toast.LENGTH_LONG).show();
 		}
 
 		@Override

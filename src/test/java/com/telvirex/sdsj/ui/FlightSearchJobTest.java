@@ -118,7 +118,7 @@ public class FlightSearchJobTest extends ServerCase {
     }
 
     @Test
-    public void aRoundTripTakesAnOutboundThenAReturnFlightAndPricesBoth() throws Exception {
+    public void aRoundTripTakesAnOutboundCabinThenAReturnFlightAndPricesBoth() throws Exception {
         FlightQueryActivity query = route("北京", day(1));
         query.findViewById(R.id.round_way).performClick();
         query.findViewById(R.id.query).performClick();
@@ -128,7 +128,8 @@ public class FlightSearchJobTest extends ServerCase {
         ListView rows = rows(trip);
         assertTrue(rows.getAdapter().getCount() > 1);
         String out = flights(rows).get(1).getfNumber();
-        rows.performItemClick(null, 1, 1);
+        rows.getAdapter().getView(1, null, rows).findViewById(R.id.more_seat).performClick();
+        answer(trip, seats -> ((ListView) seats.findViewById(R.id.airway_list)).performItemClick(null, 1, 1));
         assertEquals("PEK", flights(rows).get(0).getaFrom());
         rows.performItemClick(null, 0, 0);
         String back = flights(rows).get(0).getfNumber();

@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.Parcel;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -95,6 +96,12 @@ public class OrderJobTest extends ServerCase {
         FlightOrderList list = (FlightOrderList) follow(look);
         ListView rows = (ListView) list.findViewById(R.id.flight_order_list_listview);
         assertEquals(1, rows.getAdapter().getCount() - rows.getFooterViewsCount());
+
+        String shown = text(rows.getAdapter().getView(0, null, rows), R.id.flight_refund_list_row_number);
+        ((EditText) look.findViewById(R.id.order_number)).setText(shown.replace("-", ""));
+        look.findViewById(R.id.flight_order_query_button).performClick();
+        ListView again = (ListView) follow(look).findViewById(R.id.flight_order_list_listview);
+        assertEquals(1, again.getAdapter().getCount() - again.getFooterViewsCount());
     }
 
     @Test
@@ -104,7 +111,7 @@ public class OrderJobTest extends ServerCase {
         pay(book("Zhang San", ID, 1));
         FlightOrderInfoView info = orderInfo();
         info.findViewById(R.id.submit_refund).performClick();
-        FlightOrderRefund refund = (FlightOrderRefund) follow(info);
+        FlightOrderRefund refund = start(FlightOrderRefund.class, handedOn(info));
         refund.findViewById(R.id.right_log).performClick();
         assertEquals(FlightRefundRequirement.class, follow(refund).getClass());
         refund.findViewById(R.id.refund_yes_btn).performClick();
@@ -120,8 +127,11 @@ public class OrderJobTest extends ServerCase {
         assertEquals("1", back.getFlightTicketInfos().get(0).getCstatus());
         assertEquals("1", orders().get(0).getFlightTicketInfos().get(0).getCstatus());
 
+        back(info, refund);
         info.findViewById(R.id.submit_refund).performClick();
         FlightOrderRefund second = (FlightOrderRefund) follow(info);
+        FlightOrderInfo shown = second.getIntent().getParcelableExtra("flightOrderInfo");
+        assertEquals("1", shown.getFlightTicketInfos().get(0).getCstatus());
         second.findViewById(R.id.refund_yes_btn).performClick();
         FlightRefundSubmit refused = (FlightRefundSubmit) follow(second);
         refused.findViewById(R.id.submit_refund).performClick();
@@ -137,7 +147,7 @@ public class OrderJobTest extends ServerCase {
         pay(book("Zhang San", ID, 1));
         FlightOrderInfoView info = orderInfo();
         info.findViewById(R.id.flight_order_delivery_button).performClick();
-        FlightOrderDelivery delivery = (FlightOrderDelivery) follow(info);
+        FlightOrderDelivery delivery = start(FlightOrderDelivery.class, handedOn(info));
         delivery.findViewById(R.id.flight_order_delivery_type_spinner).performClick();
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
         ((EditText) delivery.findViewById(R.id.flight_order_delivery_address_edittext)).setText("1 Airport Road, Jinan");
@@ -152,6 +162,21 @@ public class OrderJobTest extends ServerCase {
         assertEquals("1", order.getDelivery());
         assertEquals("1 Airport Road, Jinan", order.getAddress());
         assertEquals("250107", order.getPostcode());
+
+        back(info, delivery);
+        info.findViewById(R.id.flight_order_delivery_button).performClick();
+        FlightOrderInfo shown = shadowOf(info).getNextStartedActivity().getParcelableExtra("flightOrderInfo");
+        assertEquals("1 Airport Road, Jinan", shown.getAddress());
+    }
+
+    /** The intent {@code from} started, copied through a parcel as the system hands it on. */
+    private static Intent handedOn(Activity from) {
+        Parcel parcel = Parcel.obtain();
+        shadowOf(from).getNextStartedActivity().writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        Intent copy = Intent.CREATOR.createFromParcel(parcel);
+        copy.setExtrasClassLoader(FlightOrderInfo.class.getClassLoader());
+        return copy;
     }
 
     /** The member's orders, newest first, through request 60. */

@@ -15,7 +15,7 @@ import com.telvirex.sdsj.entity.MemberInfo;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
 
 /** J24 the member's rebates; J25 the member's recommend code. */
 public class RebateRecommendJobTest extends ServerCase {
@@ -46,13 +46,14 @@ public class RebateRecommendJobTest extends ServerCase {
     }
 
     @Test
-    public void theRecommendCodeIsFetchedUnderItsAction() throws Exception {
+    public void theRecommendCodeOrTheServersRefusalIsShownUnderItsAction() throws Exception {
         logIn("13900009001", "pass01");
         Intent intent = new Intent("telvirex.sdsj.intent.action.RECOMMEND_CODE_ACTIVITY");
         Activity code = start(resolve(intent), intent);
         code.findViewById(R.id.btn1).performClick();
-        waitFor("the recommend code", () -> !ShadowLog.getLogsForTag("2").isEmpty());
-        assertEquals("R10090001", ShadowLog.getLogsForTag("2").get(0).msg);
+        waitFor("the recommend code", () -> "R10090001".equals(ShadowToast.getTextOfLatestToast()));
+        code.findViewById(R.id.btn2).performClick();
+        waitFor("the server's refusal", () -> "没有推荐人".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     /** Logs in on the login screen as the app does; returns the member centre it lands on. */
