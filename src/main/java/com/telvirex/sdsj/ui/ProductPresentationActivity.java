@@ -50,6 +50,13 @@ public class ProductPresentationActivity extends FragmentActivity implements
 				finish();
 			}
 		});
+		mBegin.setOnClickListener(new View.OnClickListener() {// 最后一页的开始按钮关闭介绍页
+
+			@Override
+			public void onClick(View v) {
+				finish();
+			}
+		});
 		home.setOnClickListener(new View.OnClickListener() {//返回主页面
 			
 			@Override
