@@ -15,12 +15,15 @@ import java.util.ArrayList;
 
 /**
  * 订单详情: the order passed under "flightOrderInfo", its flights and passengers; a paid order
- * offers refund and delivery. Opened from the order list ("mFlightOrderInfos" without this
- * order, and its "position"), it hands that list back with the order in its place.
+ * offers delivery, and refund while a ticket is refundable (refund status "0"). Opened from the
+ * order list ("mFlightOrderInfos" without this order, and its "position"), it hands that list back
+ * with the order in its place, as refund or delivery return it.
  */
 public class FlightOrderInfoView extends MyActivity {
 
 	private FlightOrderInfo mFlightOrderInfo;
+	private ArrayList<FlightOrderInfo> mFlightOrderInfos;
+	private int mPosition;
 	private String[] mIdTypeNames;
 	private LinearLayout mFlightInfoLayout, mPassengerLayout;
 	private ImageButton mShButton;
@@ -41,11 +44,12 @@ public class FlightOrderInfoView extends MyActivity {
 		Bundle bundle = getIntent().getExtras();
 		mFlightOrderInfo = bundle.getParcelable("flightOrderInfo");
 		mIdTypeNames = getResources().getStringArray(R.array.idType_array);
-		ArrayList<FlightOrderInfo> list = bundle.getParcelableArrayList("mFlightOrderInfos");
-		if (list != null) {
-			list.add(bundle.getInt("position"), mFlightOrderInfo);
+		mFlightOrderInfos = bundle.getParcelableArrayList("mFlightOrderInfos");
+		mPosition = bundle.getInt("position");
+		if (mFlightOrderInfos != null) {
+			mFlightOrderInfos.add(mPosition, mFlightOrderInfo);
 			Intent data = new Intent();
-			data.putParcelableArrayListExtra("mFlightOrderInfos", list);
+			data.putParcelableArrayListExtra("mFlightOrderInfos", mFlightOrderInfos);
 			setResult(RESULT_CANCELED, data);
 		}
 	}
@@ -72,6 +76,11 @@ public class FlightOrderInfoView extends MyActivity {
 				+ getString(R.string.yuan) + (Integer.parseInt(mFlightOrderInfo.getPayMoney()) + insurance));
 		((TextView) findViewById(R.id.baoxian)).setText(insurance > 0 ? "已购买保险" : "未购买保险");
 		findViewById(R.id.buttom).setVisibility(paid ? View.VISIBLE : View.GONE);
+		boolean refundable = false;
+		for (FlightTicketInfo ticket : mFlightOrderInfo.getFlightTicketInfos()) {
+			refundable |= "0".equals(ticket.getCstatus());
+		}
+		mRefundBtn.setVisibility(refundable ? View.VISIBLE : View.GONE);
 
 		// one flight row a leg; the passengers are those of the first leg
 		ArrayList<String> legs = new ArrayList<String>();
@@ -146,6 +155,9 @@ public class FlightOrderInfoView extends MyActivity {
 		// refund and delivery answer with the updated order under "mFlightOrderInfo"
 		if (data != null && data.hasExtra("mFlightOrderInfo")) {
 			mFlightOrderInfo = data.getParcelableExtra("mFlightOrderInfo");
+			if (mFlightOrderInfos != null) {
+				mFlightOrderInfos.set(mPosition, mFlightOrderInfo);
+			}
 			mFlightInfoLayout.removeAllViews();
 			mPassengerLayout.removeAllViews();
 			valueToView();

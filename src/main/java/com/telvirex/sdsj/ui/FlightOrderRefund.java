@@ -419,11 +419,10 @@ public class FlightOrderRefund extends MyActivity {
 	 * 将值，放到各组件。
 	 */
 	private void valueToCompent() {
-		// The header groups the order code as 7-8 characters (0-6 and 7-14), so it needs at least
-		// 15 characters.
+		// The header groups the 16-character order code as 7-9 characters.
 		mOrderId.setText(new StringBuilder().append(mFlightOrderInfo.getOrderCode()
 				.substring(0, 7)).append("-").append(mFlightOrderInfo.getOrderCode()
-						.substring(7, 15)).toString());
+						.substring(7, 16)).toString());
 		mOrderStatus.setText(mFlightOrderInfo.getStatusName());
 		mOrderPayTime.setText(getString(R.string.yuan)+mFlightOrderInfo.getFlightTicketInfos().get(0).getPayMoney());
 		int DateFirst = 0;

@@ -128,16 +128,10 @@ public class OrderJobTest extends ServerCase {
         assertEquals("1", orders().get(0).getFlightTicketInfos().get(0).getCstatus());
 
         back(info, refund);
-        info.findViewById(R.id.submit_refund).performClick();
-        FlightOrderRefund second = (FlightOrderRefund) follow(info);
-        FlightOrderInfo shown = second.getIntent().getParcelableExtra("flightOrderInfo");
-        assertEquals("1", shown.getFlightTicketInfos().get(0).getCstatus());
-        second.findViewById(R.id.refund_yes_btn).performClick();
-        FlightRefundSubmit refused = (FlightRefundSubmit) follow(second);
-        refused.findViewById(R.id.submit_refund).performClick();
-        waitFor("the refusal", () -> ShadowAlertDialog.getLatestAlertDialog() != null);
-        assertTrue(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString().contains("已申请退改"));
-        assertFalse(refused.isFinishing());
+        assertFalse("no refund of a refunded ticket", info.findViewById(R.id.submit_refund).isShown());
+        ArrayList<FlightOrderInfo> listed = shadowOf(info).getResultIntent()
+                .getParcelableArrayListExtra("mFlightOrderInfos");
+        assertEquals("1", listed.get(0).getFlightTicketInfos().get(0).getCstatus());
     }
 
     @Test
