@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Looper;
 import android.provider.Settings;
@@ -44,6 +45,8 @@ import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.concurrent.FutureTask;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -77,8 +80,16 @@ public abstract class ServerCase {
                 "3f2a9c41d07b8e65");
     }
 
+    /**
+     * Lets the app's requests under way (they queue on AsyncTask's serial executor) reach this
+     * server first: the JDK server's stop can leave a connection it has just taken unanswered,
+     * and that request would hold the queue for the next test until its 60 s read timeout.
+     */
     @After
-    public void stopServer() {
+    public void stopServer() throws Exception {
+        FutureTask<Void> drained = new FutureTask<>(() -> null);
+        AsyncTask.SERIAL_EXECUTOR.execute(drained);
+        drained.get(60, TimeUnit.SECONDS);
         AirServer.stop();
     }
 
