@@ -764,7 +764,10 @@ final class Flights {
         }
     }
 
-    /** Trade 36 (connect 42): where the itinerary of an order is posted. */
+    /**
+     * Trade 36 (connect 42): where the itinerary of an order is posted; with the update flag "1"
+     * the address and postcode become the member's too.
+     */
     static void delivery(Store s, AirServer.Req q, AirServer.Rep r) throws IOException {
         String userId = q.utf();
         String name = q.utf();
@@ -773,6 +776,7 @@ final class Flights {
         String postCode = q.utf();
         String delivery = q.utf();
         Store.Order o = s.order(q.utf());
+        boolean saveAddress = q.utf().equals("1");
         if (o == null) {
             r.err(4, "E111", "订单不存在");
             return;
@@ -793,6 +797,11 @@ final class Flights {
         }
         if (phone.length() > 0) {
             o.contactPhone = phone;
+        }
+        Store.Member m = s.memberById(userId);
+        if (saveAddress && m != null) {
+            m.address = address;
+            m.postCode = postCode;
         }
         r.i(0);
     }

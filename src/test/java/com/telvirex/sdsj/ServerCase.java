@@ -16,6 +16,7 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -228,6 +229,11 @@ public abstract class ServerCase {
         register.setIdNumber(idNumber);
         register.setPassword("123456");
         call(21, register);
+        return login(mobile);
+    }
+
+    /** Logs a registered member in through request 20, keeping the member as the login screen does. */
+    protected MemberInfo login(String mobile) throws Exception {
         MemberLoginBean login = blank(new MemberLoginBean());
         login.setMobile(mobile);
         login.setPassword("123456");
@@ -305,6 +311,35 @@ public abstract class ServerCase {
         bean.setOrderId(order.getOrderId());
         bean.setTimeMark(order.getTimeMark());
         call(44, bean);
+    }
+
+    /** The pay screen as the passenger screen starts it with the order it created. */
+    protected Activity payScreen(FlightOrderInfo order) throws Exception {
+        Intent intent = new Intent("telvirex.sdsj.intent.action.PAY_FOR_TICKET_ACTIVITY");
+        Bundle bundle = new Bundle();
+        bundle.putParcelable("flightOrderInfo", order);
+        bundle.putBoolean("flag", true);
+        intent.putExtra("bundle", bundle);
+        return start(resolve(intent), intent);
+    }
+
+    /** Pays on the pay screen by bank card, the server's card payments answering paid; the screen it opens. */
+    protected Activity payByCard(Activity pay) throws Exception {
+        AirServer.setCardPaymentsPaid(true);
+        ViewGroup form = (ViewGroup) pay.findViewById(R.id.add_card_info);
+        field(form, 0).setText("6222020200112233");
+        field(form, 1).setText("1228");
+        field(form, 2).setText("123");
+        field(form, 3).setText(MOBILE);
+        field(form, 4).setText("张三");
+        field(form, 6).setText("370102198001011237");
+        pay.findViewById(R.id.pay_btn).performClick();
+        return follow(pay);
+    }
+
+    /** A box of the pay screen's card form. */
+    protected static EditText field(ViewGroup form, int index) {
+        return (EditText) form.getChildAt(index).findViewById(R.id.field_value);
     }
 
     protected static void fill(Activity screen, int id, String text) {

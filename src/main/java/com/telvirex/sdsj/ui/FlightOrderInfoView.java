@@ -2,6 +2,7 @@ package com.telvirex.sdsj.ui;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageButton;
 import android.widget.LinearLayout;
@@ -78,7 +79,7 @@ public class FlightOrderInfoView extends MyActivity {
 		findViewById(R.id.buttom).setVisibility(paid ? View.VISIBLE : View.GONE);
 		boolean refundable = false;
 		for (FlightTicketInfo ticket : mFlightOrderInfo.getFlightTicketInfos()) {
-			refundable |= "0".equals(ticket.getCstatus());
+			refundable |= TextUtils.isEmpty(ticket.getCstatus()) || "0".equals(ticket.getCstatus());
 		}
 		mRefundBtn.setVisibility(refundable ? View.VISIBLE : View.GONE);
 

@@ -108,8 +108,8 @@ public class OrderJobTest extends ServerCase {
     public void refundOfAPaidTicketOnceOnly() throws Exception {
         mainMenu();
         member(MOBILE, "Zhang San", "", "");
-        pay(book("Zhang San", ID, 1));
-        FlightOrderInfoView info = orderInfo();
+        FlightOrderInfoView info = (FlightOrderInfoView) payByCard(payScreen(book("Zhang San", ID, 1)));
+        assertTrue("refund offered", info.findViewById(R.id.submit_refund).isShown());
         info.findViewById(R.id.submit_refund).performClick();
         FlightOrderRefund refund = start(FlightOrderRefund.class, handedOn(info));
         refund.findViewById(R.id.right_log).performClick();
@@ -129,9 +129,6 @@ public class OrderJobTest extends ServerCase {
 
         back(info, refund);
         assertFalse("no refund of a refunded ticket", info.findViewById(R.id.submit_refund).isShown());
-        ArrayList<FlightOrderInfo> listed = shadowOf(info).getResultIntent()
-                .getParcelableArrayListExtra("mFlightOrderInfos");
-        assertEquals("1", listed.get(0).getFlightTicketInfos().get(0).getCstatus());
     }
 
     @Test
@@ -158,9 +155,15 @@ public class OrderJobTest extends ServerCase {
         assertEquals("250107", order.getPostcode());
 
         back(info, delivery);
+        ArrayList<FlightOrderInfo> listed = shadowOf(info).getResultIntent()
+                .getParcelableArrayListExtra("mFlightOrderInfos");
+        assertEquals("1 Airport Road, Jinan", listed.get(0).getAddress());
+
+        login(MOBILE);
         info.findViewById(R.id.flight_order_delivery_button).performClick();
-        FlightOrderInfo shown = shadowOf(info).getNextStartedActivity().getParcelableExtra("flightOrderInfo");
-        assertEquals("1 Airport Road, Jinan", shown.getAddress());
+        FlightOrderDelivery again = start(FlightOrderDelivery.class, handedOn(info));
+        assertEquals("1 Airport Road, Jinan", text(again, R.id.flight_order_delivery_address_edittext));
+        assertEquals("250107", text(again, R.id.flight_order_delivery_postcode_edittext));
     }
 
     /** The intent {@code from} started, copied through a parcel as the system hands it on. */

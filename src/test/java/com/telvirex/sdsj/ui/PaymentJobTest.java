@@ -7,10 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
-import android.os.Bundle;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -71,7 +68,6 @@ public class PaymentJobTest extends ServerCase {
         MemberInfo member = member(MOBILE, "张三", "0", "370102198001011237");
         FlightOrderInfo order = book("张三", "370102198001011237", 1);
         AirServer.addRebate(member.getUserId(), 30);
-        AirServer.setCardPaymentsPaid(true);
         Activity pay = payScreen(order);
 
         pay.findViewById(R.id.rebate).performClick();
@@ -87,34 +83,13 @@ public class PaymentJobTest extends ServerCase {
         field(form, 0).setText("62220202");
         pay.findViewById(R.id.pay_btn).performClick();
         assertEquals(pay.getString(R.string.please_input_card_number), ShadowToast.getTextOfLatestToast());
-        field(form, 0).setText("6222020200112233");
-        field(form, 1).setText("1228");
-        field(form, 2).setText("123");
-        field(form, 3).setText(MOBILE);
-        field(form, 4).setText("张三");
-        field(form, 6).setText("370102198001011237");
-        pay.findViewById(R.id.pay_btn).performClick();
 
-        Activity info = follow(pay);
+        Activity info = payByCard(pay);
         assertEquals(FlightOrderInfoView.class, info.getClass());
         assertEquals("已出票", ((TextView) info.findViewById(R.id.flight_order_status)).getText().toString());
         assertTrue(((TextView) info.findViewById(R.id.piaohaoType)).getText().toString().startsWith("324-"));
         assertTrue("refund and delivery offered", info.findViewById(R.id.buttom).isShown());
         assertTrue("the rebate is spent", rebates(order).isEmpty());
-    }
-
-    /** The pay screen as the passenger screen starts it with the order it created. */
-    private Activity payScreen(FlightOrderInfo order) throws Exception {
-        Intent intent = new Intent("telvirex.sdsj.intent.action.PAY_FOR_TICKET_ACTIVITY");
-        Bundle bundle = new Bundle();
-        bundle.putParcelable("flightOrderInfo", order);
-        bundle.putBoolean("flag", true);
-        intent.putExtra("bundle", bundle);
-        return start(resolve(intent), intent);
-    }
-
-    private static EditText field(ViewGroup form, int index) {
-        return (EditText) form.getChildAt(index).findViewById(R.id.field_value);
     }
 
     /** The order as the server keeps it (request 60). */
