@@ -116,6 +116,8 @@ public class CardAdapter extends BaseAdapter {
 			// becomes "123*********3456". Digits past the sixteenth are not shown.
 			childViewHolder.cardnum.setText(saveCardInfos.get(position).getCarNum().substring(0, 3) + "*********"
 					+ saveCardInfos.get(position).getCarNum().substring(12, 16));
+		} else {
+			childViewHolder.cardnum.setText("");
 		}
 
 		childViewHolder.delete.setTag(saveCardInfos.get(position));
