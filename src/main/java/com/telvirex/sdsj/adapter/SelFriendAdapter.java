@@ -133,6 +133,8 @@ public class SelFriendAdapter extends BaseAdapter {
 		// Resource ids serve as tag keys because setTag(int, Object) only accepts application
 		// resource ids.
 		holder.openBtn.setTag(R.anim.popup_exit, flag);
+		holder.infoLayout.setVisibility(View.GONE);
+		holder.openBtn.setBackgroundResource(R.drawable.more_open_btn);
 		holder.openBtn.setOnClickListener(new View.OnClickListener() {
 
 			@Override
