@@ -350,7 +350,7 @@ public class MyProvider extends ContentProvider {
 			throw new IllegalStateException("Unknown URL: " + uri.toString());
 		}
 
-		Cursor c = qb.query(db, projection, selection, selectionArgs, null, null, defaultOrderBy, limit);
+		Cursor c = qb.query(db, projection, selection, selectionArgs, null, null, TextUtils.isEmpty(sortOrder) ? defaultOrderBy : sortOrder, limit);
 
 		if (null != c) {
 			// Ties the cursor to this URI so that a later notifyChange from insert, update or
