@@ -224,7 +224,7 @@ public class FlightOrderPayBean implements Parcelable {
 
 	@Override
 	public void writeToParcel(Parcel dest, int flags) {
-		// The Parcel constructor reads these same sixteen strings in this exact order; adding,
+		// The Parcel constructor reads these same nineteen strings in this exact order; adding,
 		// removing or moving a write without the matching read shifts every later field.
 		dest.writeString(this.userType);
 		dest.writeString(this.userId);
@@ -242,6 +242,9 @@ public class FlightOrderPayBean implements Parcelable {
 		dest.writeString(this.preType);
 		dest.writeString(this.prymoney);
 		dest.writeString(this.fanliIds);
+		dest.writeString(this.rebateids);
+		dest.writeString(this.actualpaymoney);
+		dest.writeString(this.preferentialtype);
 	}
 
 	public FlightOrderPayBean() {
@@ -268,6 +271,9 @@ public class FlightOrderPayBean implements Parcelable {
 		this.preType = in.readString();
 		this.prymoney = in.readString();
 		this.fanliIds = in.readString();
+		this.rebateids = in.readString();
+		this.actualpaymoney = in.readString();
+		this.preferentialtype = in.readString();
 	}
 
 	/**
