@@ -189,7 +189,7 @@ public class FlightQueryBean implements Parcelable {
 	}
 	@Override
 	public void writeToParcel(Parcel dest, int flags) {
-		// Writes nineteen values, with airType as an int in second place; the Parcel constructor
+		// Writes twenty-one values, with airType as an int in second place; the Parcel constructor
 		// must read them in the same order and with the same types, or every later field shifts.
 		dest.writeString(this.version);
 		dest.writeInt(this.airType);
@@ -210,6 +210,8 @@ public class FlightQueryBean implements Parcelable {
 		dest.writeString(this.channelId);
 		dest.writeString(this.sourceId);
 		dest.writeString(this.seatClassType);
+		dest.writeString(this.userId);
+		dest.writeString(this.userType);
 	}
 	
 	public FlightQueryBean() {
@@ -239,6 +241,8 @@ public class FlightQueryBean implements Parcelable {
 		this.channelId = in.readString();
 		this.sourceId = in.readString();
 		this.seatClassType = in.readString();
+		this.userId = in.readString();
+		this.userType = in.readString();
 	}
 	 
 	/**
