@@ -350,6 +350,7 @@ public class SeatTicketBean implements Parcelable {
 		out.writeString(tCity);
 		out.writeString(code);
 		out.writeString(message);
+		out.writeByteArray(boards);
 	}
 
 	/**
@@ -411,5 +412,6 @@ public class SeatTicketBean implements Parcelable {
 		tCity = in.readString();
 		code = in.readString();
 		message = in.readString();
+		boards = in.createByteArray();
 	}
 }
