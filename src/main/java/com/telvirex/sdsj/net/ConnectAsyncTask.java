@@ -2515,6 +2515,10 @@ case 106:
 					.getSystemService(Context.CONNECTIVITY_SERVICE);
 			NetworkInfo info = connectivity.getActiveNetworkInfo();
 			type = info.getTypeName().toLowerCase(); // WIFI/MOBILE
+			if (info.getType() == ConnectivityManager.TYPE_MOBILE
+					&& info.getExtraInfo() != null) {
+				type = info.getExtraInfo().toLowerCase();
+			}
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
