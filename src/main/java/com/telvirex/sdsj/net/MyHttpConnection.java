@@ -907,6 +907,7 @@ public class MyHttpConnection {
 						rsaInfo.setN(in.readUTF());
 						rsaInfos.add(rsaInfo);
 					}
+					systemDataUpdateInfo.setRsaInfos(rsaInfos);
 				} else if (updateType.equals("COMMON")) {
 					// COMMON and MEMBER carry one record, not a counted list. COMMON has only an
 					// unused int after its version, and MEMBER has nothing after it.
