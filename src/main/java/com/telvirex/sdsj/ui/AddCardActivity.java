@@ -338,13 +338,13 @@ public class AddCardActivity extends MyActivity {
 								saveCardInfo.setPayChannel("");
 								saveCardInfo.setPayType("P1");
 								saveCardInfo.setName(name.getText().toString().trim());
-								saveCardInfo.setCarNum(cardNumber.trim());
+								saveCardInfo.setCarNum(maskCardNumber(cardNumber.trim()));
 								saveCardInfo.setRsaFlag(rsaInfos.get(rsaInt).getFlag());
 								saveCardInfo.setFourNumber(cardNumber.substring(cardNumber.length() - 4, cardNumber.length()));
 								if (checkCardInfo(saveCardInfo.getFourNumber(), saveCardInfo.getBankCode()) == null) {
 									Log.i("name（）", name.getText().toString().trim());
 									saveCardInfo("P1", "", mSelectedBankInfo.getBankName(), mSelectedBankInfo.getBankCode(), rsaInfos.get(rsaInt).getFlag(), cardInfo,
-											cardNumber.substring(cardNumber.length() - 4, cardNumber.length()), name.getText().toString().trim(), cardNumber);
+											cardNumber.substring(cardNumber.length() - 4, cardNumber.length()), name.getText().toString().trim(), maskCardNumber(cardNumber));
 									showNotice(getString(R.string.save_card_info_success));
 									finish();
 								} else {
@@ -376,6 +376,15 @@ public class AddCardActivity extends MyActivity {
 
 	private void showNotice(String message) {
 		Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
+	}
+
+	/** Keeps the first three and the last four digits, which the card list shows. */
+	private String maskCardNumber(String number) {
+		StringBuilder sb = new StringBuilder(number.substring(0, 3));
+		for (int i = 3; i < number.length() - 4; i++) {
+			sb.append('*');
+		}
+		return sb.append(number.substring(number.length() - 4)).toString();
 	}
 
 	private SaveCardInfo checkCardInfo(String fourNumber, String bankCode) {
