@@ -137,6 +137,8 @@ public class AddPassengerActivity extends MyActivity implements View.OnClickList
 	private LinearLayout ll_titleD_rateway;
 	RadioButton rbDecomoney;
 	RadioButton rbDecomoney_rateway;
+	private String fromRebateMoney;
+	private String toRebateMoney;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -188,6 +190,7 @@ public class AddPassengerActivity extends MyActivity implements View.OnClickList
 			// 0-未购买 1-购买 默认未购买
 			flightTaxQueryBean.getFromFlightInfo().setIsBuy("0");
 			flightTaxQueryBean.getFromSeat().setfMoney(mFromFlightInfo.getPassengerSeat().getDecmoney());
+			fromRebateMoney = flightTaxQueryBean.getFromSeat().getRebateMoney();
 
 		}
 		// A non-zero air type means a return leg. It is added second, so index 1 of flightInfos is
@@ -205,6 +208,7 @@ public class AddPassengerActivity extends MyActivity implements View.OnClickList
 			// 0-未购买 1-购买 默认未购买
 			flightTaxQueryBean.getToFlightInfo().setIsBuy("0");
 			flightTaxQueryBean.getToSeat().setfMoney(mToFlightInfo.getPassengerSeat().getDecmoney());
+			toRebateMoney = flightTaxQueryBean.getToSeat().getRebateMoney();
 
 		}
 		memberInfo = mAppData.getMemberInfo();
@@ -874,11 +878,11 @@ public class AddPassengerActivity extends MyActivity implements View.OnClickList
 		 // Insurance is 20 per unit per passenger per leg, and a return leg doubles it. For
 		 // example, 2 units on a round trip give 40 + 40 = 80 per person.
 		 int baoxiao  = insureNum * 20;
-		// Decmoney must be whole-number text here, since Integer.parseInt rejects a fraction part.
-		int danzhi =  Integer.parseInt(mFromFlightInfo.getPassengerSeat().getDecmoney());
+		// Only the whole part of decmoney is used.
+		int danzhi =  (int) Double.parseDouble(mFromFlightInfo.getPassengerSeat().getDecmoney());
 		 int fanzhi =0;
 		if (fnum != 0) {
-			fanzhi =  Integer.parseInt(mToFlightInfo.getPassengerSeat().getDecmoney());
+			fanzhi =  (int) Double.parseDouble(mToFlightInfo.getPassengerSeat().getDecmoney());
 			baoxiao += baoxiao;
 		}
 		int money ;
@@ -965,21 +969,25 @@ public class AddPassengerActivity extends MyActivity implements View.OnClickList
 		}
 		
 		   
-		// Only one offer per leg is sent. Choosing the direct reduction zeroes the rebate and
-		// marks the leg "0"; choosing the rebate zeroes the reduction and marks it "1".
+		// Only one offer per leg is sent. Choosing the direct reduction restores it, zeroes the
+		// rebate and marks the leg "0"; choosing the rebate restores it, zeroes the reduction and
+		// marks it "1", so a second try after a failed booking still carries the chosen offer.
 		if(rbDecomoney.isChecked()){
-			
+			flightTicket.getFromSeat().setDecmoney(flightTicket.getFromSeat().getfMoney());
 			flightTicket.getFromSeat().setRebateMoney("0");
 			flightTicket.getFromSeat().setZhijianorhoufan("0");
 		}else{
+			flightTicket.getFromSeat().setRebateMoney(fromRebateMoney);
 			flightTicket.getFromSeat().setDecmoney("0");
 			flightTicket.getFromSeat().setZhijianorhoufan("1");
 		} 
 		if (fnum != 0) {
 			if(rbDecomoney_rateway.isChecked()){
+				flightTicket.getToSeat().setDecmoney(flightTicket.getToSeat().getfMoney());
 				flightTicket.getToSeat().setRebateMoney("0");
 				flightTicket.getToSeat().setZhijianorhoufan("0");
 			}else{
+				flightTicket.getToSeat().setRebateMoney(toRebateMoney);
 				flightTicket.getToSeat().setDecmoney("0");
 				flightTicket.getToSeat().setZhijianorhoufan("1");
 			} 
@@ -1080,6 +1088,12 @@ public class AddPassengerActivity extends MyActivity implements View.OnClickList
 			break;
 			 case SHOW_ERROR_DILOG:
 	             dialog=new AlertDialog.Builder(this).setTitle(R.string.software_notice).setMessage(mErrorMessage)
+	             .setOnCancelListener(new DialogInterface.OnCancelListener() {
+	                 @Override
+	                 public void onCancel(DialogInterface arg0) {
+	                     removeDialog(SHOW_ERROR_DILOG);
+	                 }
+	             })
 	             .setPositiveButton(R.string.software_enter, new DialogInterface.OnClickListener() {
 	                 @Override
 	                 public void onClick(DialogInterface arg0, int arg1) {
