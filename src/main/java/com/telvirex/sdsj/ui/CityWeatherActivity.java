@@ -303,11 +303,17 @@ public class CityWeatherActivity extends MyActivity implements View.OnClickListe
 	 * @param dateString 日期的字符串
 	 */
 	private void updateFromDate(String dateString) {
+		if (dateString == null) {
+			return;
+		}
 		Date date = null;
 		try {
 			date = new SimpleDateFormat("yyyy-MM-dd").parse(dateString);
 		} catch (ParseException e) {
 			e.printStackTrace();
+		}
+		if (date == null) {
+			return;
 		}
 		// getDay counts 0 for Sunday to 6 for Saturday. getYear counts from 1900 and getMonth from
 		// 0, so the displayed month 4 becomes 5.
