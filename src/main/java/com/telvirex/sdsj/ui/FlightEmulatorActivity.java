@@ -355,6 +355,7 @@ public class FlightEmulatorActivity extends MapActivity {
 	
 	@Override
 	protected void onDestroy() {
+		mHandler.removeMessages(MSG_GO_LOCATION);
 		if(mFlightEmulatorTask != null){
 			// Clearing isFly ends the loop, and cancel(true) interrupts a pending sleep.
 			mFlightEmulatorTask.setFly(false);
