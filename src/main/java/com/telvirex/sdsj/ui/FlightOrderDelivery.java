@@ -350,7 +350,12 @@ public class FlightOrderDelivery extends MyActivity implements
 									// the dialog with the current mErrorMessage.
 									removeDialog(DIALOG_SHOW_ERROR);
 								}
-							}).create();
+							})
+					.setOnCancelListener(new DialogInterface.OnCancelListener() {
+						public void onCancel(DialogInterface dialog) {
+							removeDialog(DIALOG_SHOW_ERROR);
+						}
+					}).create();
 			break;
 
 		default:
