@@ -229,6 +229,9 @@ public class FlightOrderList extends MyActivity implements AbsListView.OnScrollL
 	mListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 	    public void onItemClick(AdapterView<?> arg0, View arg1,
 		    int position, long arg3) {
+		if (position >= mFlightOrderInfos.size()) {
+		    return;
+		}
 		FlightOrderInfo mInfo = mFlightOrderInfos.get(position);
 		// 支付状态为0或3的订单需在本机支付
 		if (mInfo.getPayStatus().equals("0")
