@@ -257,7 +257,8 @@ public class FlightOrderQueryActivity extends MyActivity {
      * When the recent query has not failed, adds this page to fInfos and asks for the next page
      * while pageNo < pageCount. After the last page it caches the full list to file, shows its
      * size and puts the whole list into the bean that a tap on the count opens. Once a recent
-     * query has failed, flag stays true and the cached list in mInfos is shown instead.
+     * query has failed, flag is true until the next success and the cached list in mInfos is shown
+     * instead.
      */
     public void initRecentOrderNum() {
 
@@ -501,12 +502,12 @@ public class FlightOrderQueryActivity extends MyActivity {
 
     /**
      * Asks for the next page of orders from seven days before the server date up to the server
-     * date, both sent as "yyyyMMdd". Does nothing while another request is running (mIsBusy),
-     * though a pending refresh still clears fInfos and starts again from page 1 first.
+     * date, both sent as "yyyyMMdd". Does nothing while another request is running (mIsBusy);
+     * a pending refresh clears fInfos and starts again from page 1 once no request is running.
      */
     private void queryRecentOrder() {
 
-        if (isRefresh) {
+        if (isRefresh && !mIsBusy) {
             isRefresh = false;
             fInfos.clear();
             mFlightOrderQueryBean.setPageNo(0);
@@ -886,6 +887,7 @@ public class FlightOrderQueryActivity extends MyActivity {
         public void onReturnSuccess(Object result) {
             mIsBusy = false;
             if (!isFinishing()) {
+                flag = false;
                 // Copies the request criteria onto the result, and the server's paging onto the
                 // request bean, so the next queryRecentOrder asks for the following page.
                 mFlightOrderQueryRecentBean = (FlightOrderQueryRetBean) result;
