@@ -479,6 +479,7 @@ public class FlightQueryActivity extends MyActivity implements View.OnClickListe
 			// Builds the query from the fields on screen. The back date is sent only for round
 			// trips, and the list filters are reset, with orderIndex "0".
 			if (checkCity()) {
+				mQueryType = mToDateLayout.getVisibility() == View.VISIBLE ? 1 : 0;
 				mFlightQueryBean.setUserId(mMemberInfo.getUserId());
 				mFlightQueryBean.setUserType(mMemberInfo.getUserType());
 				mFlightQueryBean.setAirType(mQueryType);
@@ -540,6 +541,7 @@ public class FlightQueryActivity extends MyActivity implements View.OnClickListe
 		iatDialog.setEngine("sms", null, null);
 		iatDialog.setSampleRate(SpeechConfig.RATE.rate8k);
 		// 显示听写对话框
+		voiceMsg = null;
 		iatDialog.show();
 
 	}
@@ -552,14 +554,21 @@ public class FlightQueryActivity extends MyActivity implements View.OnClickListe
 	public void onResults(ArrayList<RecognizerResult> results,
 			boolean isLast) {
 		StringBuilder builder = new StringBuilder();
+		if (voiceMsg != null) {
+			builder.append(voiceMsg);
+		}
 		for (RecognizerResult recognizerResult : results) {
 			builder.append(recognizerResult.text);
 		}
 		voiceMsg = builder.toString();
 		Log.i("neirong", voiceMsg);
-		// A result made only of "。" is not sent for parsing.
-		if (!voiceMsg.equals("。")) {
-			this.sendVoiceMsg(builder.toString());
+		// The sentence is sent once its last fragment arrives. A sentence made only of "。" is
+		// not sent for parsing.
+		if (isLast) {
+			voiceMsg = null;
+			if (!builder.toString().equals("。")) {
+				this.sendVoiceMsg(builder.toString());
+			}
 		}
 	}
 
@@ -589,6 +598,7 @@ public class FlightQueryActivity extends MyActivity implements View.OnClickListe
 						// destination is not among those routes' destinations, it is replaced by
 						// the first route's destination and saved.
 						ArrayList<AirLineInfo> mapLines = new ArrayList<AirLineInfo>();
+						AirCityInfo toInfo = mToAirCityInfo;
 						int aSize = aileInfos.size();
 						for (int i = 0; i < aSize; i++) {
 							if (aileInfos
@@ -601,6 +611,7 @@ public class FlightQueryActivity extends MyActivity implements View.OnClickListe
 						}
 						Log.i("mapLines", "" + mapLines.size());
 						if (mapLines.size() < 1) {
+							mToAirCityInfo = toInfo;
 							mToCity.setText(mToCity.getText().toString());
 						} else {
 							boolean flag = false;
@@ -767,8 +778,10 @@ public class FlightQueryActivity extends MyActivity implements View.OnClickListe
 
 				@Override
 				public void onCancel(DialogInterface dialog) {
-					if (!mAsyncTask.isCancelled()) {
-						mAsyncTask.cancel(true);
+					if (mAsyncTask == null || !mAsyncTask.isCancelled()) {
+						if (mAsyncTask != null) {
+							mAsyncTask.cancel(true);
+						}
 						ad.stop();
 						removeDialog(SHOW_WAIT_DILOG);
 					}
