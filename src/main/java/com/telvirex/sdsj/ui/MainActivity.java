@@ -373,8 +373,8 @@ public class MainActivity extends MyActivity implements View.OnClickListener,
         @Override
         public void onReturnFail(String errorMessage) {
             if(!isFinishing()){
-            // Only "101" and "103" are handled. Any other failure code shows nothing, and the
-            // intro animation is never posted.
+            // "101" and "103" show a dialog. Any other failure code posts the intro animation
+            // directly after 500 ms.
             if (errorMessage.equals("101")) {
 
                 mErrorMessage = "版本号不符合要求";
@@ -382,6 +382,8 @@ public class MainActivity extends MyActivity implements View.OnClickListener,
                 showDialog(DIALOG_SHOW_ERROR);
             } else if (errorMessage.equals("103")) {
                 showDialog(NOTICE_DIALOG);
+            } else {
+                myhandler.sendEmptyMessageDelayed(MSG_SHOW_SUCCESS, 500);
             }}
         }
 
