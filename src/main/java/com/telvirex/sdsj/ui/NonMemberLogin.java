@@ -419,7 +419,8 @@ public class NonMemberLogin extends MyActivity implements
 			if (isChecked) {
 				isChecked = false;
 				mLoginPassTxt
-						.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+						.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
+								| InputType.TYPE_CLASS_TEXT);
 			} else {
 				isChecked = true;
 				mLoginPassTxt
