@@ -308,6 +308,12 @@ public class OutsiderQueryOrder extends MyActivity implements View.OnClickListen
 
 								}
 
+							})
+					.setOnCancelListener(
+							new DialogInterface.OnCancelListener() {
+								public void onCancel(DialogInterface dialog) {
+									removeDialog(DIALOG_SHOW_ERROR);
+								}
 							}).create();
 			break;
 
