@@ -153,10 +153,18 @@ public class PrepaidCardQuery extends MyActivity {
 
 		@Override
 		public void onReturnFail(String servicerTip) {
+			if (!isFinishing()) {
+				mErrorMessage = servicerTip;
+				showDialog(DIALOG_SHOW_ERROR);
+			}
 		}
 
 		@Override
 		public void onConnectionAborted(int reason) {
+			if (!isFinishing()) {
+				mErrorMessage = getString(R.string.connect_abnormal_all);
+				showDialog(DIALOG_SHOW_ERROR);
+			}
 		}
 	};
 	/** 最近一周交易记录的查询结果Listener */
@@ -240,6 +248,7 @@ public class PrepaidCardQuery extends MyActivity {
 
 		@Override
 		public void onReturnFail(String servicerTip) {
+			removeDialog(DIALOG_SHOW_CONNECT);
 			mIsBusy = false;
 			if (!isFinishing()) {
 				progressLayout.setVisibility(View.GONE);
