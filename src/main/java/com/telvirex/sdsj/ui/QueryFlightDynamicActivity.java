@@ -642,7 +642,7 @@ public class QueryFlightDynamicActivity extends MyActivity implements
 				public void onCancel(DialogInterface paramDialogInterface) {
 					// Only mAsyncTask is cancelled here. The voice request started by sendVoiceMsg
 					// runs on its own local task.
-					if (!mAsyncTask.isCancelled()) {
+					if (mAsyncTask != null && !mAsyncTask.isCancelled()) {
 						mAsyncTask.cancel(true);
 						ad.stop();
 						removeDialog(SHOW_WAIT_DILOG);
