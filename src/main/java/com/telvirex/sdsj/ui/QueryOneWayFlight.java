@@ -451,6 +451,16 @@ public class QueryOneWayFlight extends MyActivity implements View.OnClickListene
 		for (int i = 0; i < mNewFromFlightInfos.size(); i++) {
 			fromFlightInfos.add(mNewFromFlightInfos.get(i));
 		}
+		if (mSelectedFlightInfo != null) {
+			int r = -1;
+			String mfrom = mSelectedFlightInfo.getfNumber();
+			for (int i = 0; i < fromFlightInfos.size(); i++) {
+				if (fromFlightInfos.get(i).getfNumber().equals(mfrom)) {
+					r = i;
+				}
+			}
+			airwayListAdapter.setSelectedPosition(r);
+		}
 		airwayListAdapter.notifyObservers();
 	}
 
@@ -666,13 +676,13 @@ public class QueryOneWayFlight extends MyActivity implements View.OnClickListene
 			for (int k = i + 1; k < flightStatuses.size(); k++) {
 				// 起飞时间 HH:mm 去掉冒号后比较
 				String temjt_1 = flightStatuses.get(i).getfTime();
-				// Requires a two-digit hour in "HH:mm", e.g. "08:30" becomes "0830" and compares
+				// Accepts "H:mm" or "HH:mm", e.g. "08:30" becomes "0830" and compares
 				// as 830.
-				String temjt = temjt_1.substring(0, 2)
-						+ temjt_1.substring(1 + 2);
+				String temjt = temjt_1.substring(0, temjt_1.indexOf(":"))
+						+ temjt_1.substring(temjt_1.indexOf(":") + 1);
 				String temjmd_1 = flightStatuses.get(k).getfTime();
-				String temjmd = temjmd_1.substring(0, 2)
-						+ temjmd_1.substring(1 + 2);
+				String temjmd = temjmd_1.substring(0, temjmd_1.indexOf(":"))
+						+ temjmd_1.substring(temjmd_1.indexOf(":") + 1);
 				int rt = Integer.parseInt(temjt);
 				int rmd = Integer.parseInt(temjmd);
 				if (flag == 0) {
