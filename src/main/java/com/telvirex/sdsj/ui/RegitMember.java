@@ -304,6 +304,7 @@ public class RegitMember extends MyActivity {
 			}
 			removeDialog(DIALOG_SHOW_REGIST_CONNECT);
 			mEorrMessage = errorMessage;
+			removeDialog(DIALOG_SHOW_EORR);
 			showDialog(DIALOG_SHOW_EORR);
 		}
 
@@ -314,6 +315,7 @@ public class RegitMember extends MyActivity {
 			}
 			removeDialog(DIALOG_SHOW_REGIST_CONNECT);
 			mEorrMessage = getString(R.string.connect_abnormal_all);
+			removeDialog(DIALOG_SHOW_EORR);
 			showDialog(DIALOG_SHOW_EORR);
 		}
 
