@@ -109,7 +109,9 @@ public class SearchActivity extends MapActivity implements View.OnClickListener 
      * Index of the next POI page to load. The nearby search in search() fills the list first, and
      * each received page increments it.
      */
-    private int nextPage = 1;
+    private int nextPage = 0;
+    /** True while a requested POI page has not yet arrived. */
+    private boolean mLoadingPage = false;
     private MKSearch mMKSearch;
 
     private int SelectPosition;
@@ -281,9 +283,10 @@ public class SearchActivity extends MapActivity implements View.OnClickListener 
             @Override
             public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
                 // Asks for the next page once the last two rows come into view. A totalItemCount
-                // of 0 skips an empty list. nextPage advances only in onGetPoiResult, so scroll
-                // events before a page arrives ask for the same page again.
-                if (totalItemCount != 0 && mMKSearch != null && firstVisibleItem + visibleItemCount >= totalItemCount - 2) {
+                // of 0 skips an empty list. nextPage advances only in onGetPoiResult, so no new
+                // page is asked for until the pending one arrives.
+                if (!mLoadingPage && totalItemCount != 0 && mMKSearch != null && firstVisibleItem + visibleItemCount >= totalItemCount - 2) {
+                    mLoadingPage = true;
                     mMKSearch.goToPoiPage(nextPage);
                     Toast.makeText(SearchActivity.this, "正在加载更多数据...", Toast.LENGTH_LONG).show();
                 }
@@ -411,11 +414,10 @@ public class SearchActivity extends MapActivity implements View.OnClickListener 
                 showRoute();
             }
         } else if (v == mName) {
-            // Name and detail taps both run a POI detail search and the HTTP query. The progress
-            // dialog is shown only after GetJsonObject returns, because it reads the whole
-            // response first.
+            // Name and detail taps both run a POI detail search and the HTTP query. The HTTP
+            // query runs on a background thread, because it reads the whole response first.
             mMKSearch.poiDetailSearch(mMkPoiInfos.get(mSelectedPoint).uid);
-            GetJsonObject(url);
+            new Thread(new Runnable() { public void run() { GetJsonObject(url); } }).start();
             showDialog();
         } else if (v == mRouteDetail) {
             if (mSlidingDrawer.isOpened()) {
@@ -425,7 +427,7 @@ public class SearchActivity extends MapActivity implements View.OnClickListener 
             }
         } else if (v == mDetail) {
             mMKSearch.poiDetailSearch(mMkPoiInfos.get(mSelectedPoint).uid);
-            GetJsonObject(url);
+            new Thread(new Runnable() { public void run() { GetJsonObject(url); } }).start();
             showDialog();
         }
     }
@@ -596,6 +598,7 @@ public class SearchActivity extends MapActivity implements View.OnClickListener 
 
         @Override
         public void onGetPoiResult(MKPoiResult res, int type, int iError) {
+            mLoadingPage = false;
             // The dialog is dismissed whatever the outcome, errors included.
             if (!SearchActivity.this.isFinishing() && mProgressDialog != null && mProgressDialog.isShowing()) {
                 mProgressDialog.dismiss();
