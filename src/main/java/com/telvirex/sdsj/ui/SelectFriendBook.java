@@ -229,7 +229,7 @@ public class SelectFriendBook extends MyActivity {
 			Bundle bundle = new Bundle();
 			// Indices of adapter.map line up with mPhoneList. Only entries mapped to true are
 			// copied into fresh PhoneBook objects with name, mobile, ID number, id and ID type.
-			int j = adapter.map.size();
+			int j = adapter == null ? 0 : adapter.map.size();
 			for (int i = 0; i < j; i++) {
 				Log.i("log----", "" + String.valueOf(adapter.map.get(i)));
 				PhoneBook phoneBook = new PhoneBook();
