@@ -388,7 +388,7 @@ public class SinaAuthorLanding extends MyActivity {
                 showProgressDialog();
             }
         } else {
-            if (error.equals("access_denied")) {
+            if ("access_denied".equals(error)) {
                 // the user cancelled the authorization
             }
         }
@@ -422,6 +422,10 @@ public class SinaAuthorLanding extends MyActivity {
         }
 
         public void onIOException(IOException e) {
+            Message message = new Message();
+            message.obj = e;
+            message.what = MSG_UID_ERROR;
+            mHandler.sendMessage(message);
         }
  
         public void onError(WeiboException e) {
@@ -443,6 +447,11 @@ public class SinaAuthorLanding extends MyActivity {
         }
 
         public void onIOException(IOException e) {
+            // MSG_UID_ERROR does not read obj, so an IOException is safe to post with it.
+            Message message = new Message();
+            message.obj = e;
+            message.what = MSG_UID_ERROR;
+            mHandler.sendMessage(message);
         }
 
         public void onError(WeiboException e) {
