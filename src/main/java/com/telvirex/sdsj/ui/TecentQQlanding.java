@@ -167,6 +167,18 @@ public class TecentQQlanding extends MyActivity {
         return flag;
     }
 
+    private void showConnectError() {
+        runOnUiThread(new Runnable() {
+            public void run() {
+                if (!isFinishing()) {
+                    removeDialog(DIALOG_SHOW_CONNECT);
+                    mEorrMessage = getString(R.string.connect_abnormal_all);
+                    showDialog(DIALOG_SHOW_EORR);
+                }
+            }
+        });
+    }
+
     private void oAuthLogin(MemberLoginBean memberLoginBean) {
 
         mAsyncTask = new ConnectAsyncTask();
@@ -322,40 +334,47 @@ public class TecentQQlanding extends MyActivity {
 
         @Override
         public void onIOException(IOException e, Object state) {
+            showConnectError();
         }
 
         @Override
         public void onMalformedURLException(MalformedURLException e,
                 Object state) {
+            showConnectError();
         }
 
         @Override
         public void onJSONException(JSONException e, Object state) {
+            showConnectError();
         }
 
         @Override
         public void onConnectTimeoutException(
                 ConnectTimeoutException arg0, Object arg1) {
-
+            showConnectError();
         }
 
         @Override
         public void onHttpStatusException(HttpStatusException arg0,
                 Object arg1) {
+            showConnectError();
         }
 
         @Override
         public void onNetworkUnavailableException(
                 NetworkUnavailableException arg0, Object arg1) {
+            showConnectError();
         }
 
         @Override
         public void onSocketTimeoutException(SocketTimeoutException arg0,
                 Object arg1) {
+            showConnectError();
         }
 
         @Override
         public void onUnknowException(Exception arg0, Object arg1) {
+            showConnectError();
         }
     }
 
@@ -497,7 +516,7 @@ public class TecentQQlanding extends MyActivity {
 
                         // Dismissing the wait dialog cancels the server login. A task that is
                         // already cancelled is left alone.
-                        if (!mAsyncTask.isCancelled()) {
+                        if (mAsyncTask != null && !mAsyncTask.isCancelled()) {
 
                             mAsyncTask.cancel(true);
                             ad.stop();
