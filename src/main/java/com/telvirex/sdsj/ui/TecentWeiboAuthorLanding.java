@@ -202,9 +202,13 @@ public class TecentWeiboAuthorLanding extends MyActivity {
                         
                     } catch (Exception e) {
                         // Any failure here, in the user-info call, JSON parsing or the
-                        // stored-account lookup, is only printed. The page keeps loading and no
-                        // dialog is shown.
+                        // stored-account lookup, is printed and shown in the error dialog. The
+                        // page keeps loading.
                         e.printStackTrace();
+                        if (!isFinishing()) {
+                            mEorrMessage = getString(R.string.connect_abnormal_all);
+                            showDialog(DIALOG_SHOW_EORR);
+                        }
                     }
                     // This runs whether or not the try block failed.
                     userAPI.shutdownConnection();
