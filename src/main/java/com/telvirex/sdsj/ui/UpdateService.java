@@ -33,6 +33,7 @@ import com.telvirex.sdsj.utils.DataTools;
 import com.telvirex.sdsj.utils.FileTools;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 
 /**
  * Background sync of cached reference data. Each start asks the server for changes since the
@@ -532,7 +533,17 @@ public class UpdateService extends Service implements Runnable {
 				}
 			}
 		}
-		FileTools.writeFormFileData(this, formInfos);
+		// The file is written per form, so each merged field goes out as a form of its own that
+		// carries the field's payType and bankCode.
+		ArrayList<FormInfo> forms = new ArrayList<FormInfo>();
+		for (FieldInfo fieldInfo : fieldInfos) {
+			FormInfo form = new FormInfo();
+			form.setPayType(fieldInfo.getPayType());
+			form.setBankCode(fieldInfo.getBankCode());
+			form.setFieldInfos(new ArrayList<FieldInfo>(Arrays.asList(fieldInfo)));
+			forms.add(form);
+		}
+		FileTools.writeFormFileData(this, forms);
 	}
 	
 	/**
