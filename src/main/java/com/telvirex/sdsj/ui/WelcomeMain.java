@@ -280,9 +280,11 @@ public class WelcomeMain extends MyActivity implements View.OnClickListener,
 				mIsBusy = false;
 				@SuppressWarnings("unchecked")
 				ArrayList<FlightCateGoryResult> mlist = (ArrayList<FlightCateGoryResult>) data;
-				mTitle.setText(
-						Html.fromHtml("<u>" + mlist.get(0).getId() + "</u>"));
-				mContent.setText(mlist.get(0).getName());
+				if (!mlist.isEmpty()) {
+					mTitle.setText(
+							Html.fromHtml("<u>" + mlist.get(0).getId() + "</u>"));
+					mContent.setText(mlist.get(0).getName());
+				}
 				setLocationOption();
 			}
 		}
