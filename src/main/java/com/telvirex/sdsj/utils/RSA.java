@@ -15,7 +15,7 @@ public static String Enc_RSA(String mingwen,String e,String n ) {
 		e1 = new BigInteger(e);
 		 n1=new BigInteger(n);
 		byte[] ptext =mingwen.getBytes("UTF-8");
-		m1 = new BigInteger(ptext);
+		m1 = new BigInteger(1, ptext);
 		c1 = m1.modPow(e1, n1);
 	    str = c1.toString();
 	} catch (UnsupportedEncodingException e2) {
@@ -36,7 +36,8 @@ public static String Dec_RSA(String miwen,String d,String n) {
 	byte[] mt =  m2.toByteArray();
 	String str = null;
 	try {
-		str = new String(mt,"UTF-8");
+		int off = (mt.length > 1 && mt[0] == 0) ? 1 : 0;
+		str = new String(mt, off, mt.length - off, "UTF-8");
 	} catch (UnsupportedEncodingException e) {
 		e.printStackTrace();
 	}
