@@ -540,6 +540,7 @@ public class QueryFlightDynamicActivity extends MyActivity implements
 		// 语义
 		iatDialog.setEngine("sms", null, null);
 		iatDialog.setSampleRate(SpeechConfig.RATE.rate8k);
+		voiceMsg = null;
 		iatDialog.show();
 }
 
@@ -551,6 +552,9 @@ public class QueryFlightDynamicActivity extends MyActivity implements
 	@Override
 	public void onResults(final ArrayList<RecognizerResult> result, boolean arg1) {
 	StringBuilder builder = new StringBuilder();
+	if (voiceMsg != null) {
+		builder.append(voiceMsg);
+	}
 	// 拼接所有识别结果
 	for (RecognizerResult recognizerResult: result)
 	builder.append(recognizerResult.text);//获取普通文本
@@ -558,9 +562,13 @@ public class QueryFlightDynamicActivity extends MyActivity implements
 	Log.i("neirong", voiceMsg);
 	
 	
-		// A result made up only of "。" carries no words, so nothing is sent.
-		if(!voiceMsg.equals("。")){
-			sendVoiceMsg(builder.toString());
+		// The sentence is sent once its last fragment arrives. A sentence made up only of "。"
+		// carries no words, so nothing is sent.
+		if(arg1){
+			voiceMsg = null;
+			if(!builder.toString().equals("。")){
+				sendVoiceMsg(builder.toString());
+			}
 		}
 	}
 		// 发送语音转文字的消息到服务器
