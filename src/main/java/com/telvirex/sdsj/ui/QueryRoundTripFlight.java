@@ -308,6 +308,18 @@ public class QueryRoundTripFlight extends MyActivity implements View.OnClickList
 				toFlightInfo.add(mNewFromFlightInfos.get(i));
 			}
 		}
+		// The leg's chosen flight is highlighted again where the filter put it, as after a sort.
+		FlightInfo selected = mFlag ? mFromFlightInfo : mToFlightInfo;
+		ArrayList<FlightInfo> shown = mFlag ? fromFlightInfos : toFlightInfo;
+		if (selected != null) {
+			int r = -1;
+			for (int i = 0; i < shown.size(); i++) {
+				if (shown.get(i).getfNumber().equals(selected.getfNumber())) {
+					r = i;
+				}
+			}
+			airwayListAdapter.setSelectedPosition(r);
+		}
 		// The displayed list is filled in place, so the adapter already built over it sees the new
 		// rows without being rebuilt.
 		airwayListAdapter.notifyObservers();
@@ -872,13 +884,12 @@ public class QueryRoundTripFlight extends MyActivity implements View.OnClickList
 		for (int i = 0; i < list.size(); i++)
 			for (int j = i + 1; j < list.size(); j++) {
 
-				// "HH:mm" becomes "HHmm" as an int. For example, "08:30" gives "0830" and then
-				// 830. The hour must be two digits, because substring(0, 2) of "8:30" gives "8:",
-				// which fails to parse.
-				String d1 = list.get(i).getfTime().substring(0, 2)
-						+ list.get(i).getfTime().substring(3);
-				String d2 = list.get(j).getfTime().substring(0, 2)
-						+ list.get(j).getfTime().substring(3);
+				// "H:mm" or "HH:mm" becomes "Hmm" or "HHmm" as an int. For example, "08:30" gives
+				// "0830" and then 830.
+				String d1 = list.get(i).getfTime().substring(0, list.get(i).getfTime().indexOf(":"))
+						+ list.get(i).getfTime().substring(list.get(i).getfTime().indexOf(":") + 1);
+				String d2 = list.get(j).getfTime().substring(0, list.get(j).getfTime().indexOf(":"))
+						+ list.get(j).getfTime().substring(list.get(j).getfTime().indexOf(":") + 1);
 				int temp_i = Integer.parseInt(d1);
 				int temp_j = Integer.parseInt(d2);
 				if (flag == 0) {
