@@ -435,11 +435,13 @@ public class MainActivity extends MyActivity implements View.OnClickListener,
         public void onReturnSuccess(Object data) {
             if(!isFinishing()){
             mIsBusy = false;
-            // The reply is expected to hold at least one entry. Only the first entry is shown,
-            // with its id underlined as the title.
+            // Only the first entry is shown, with its id underlined as the title. An empty reply
+            // leaves both as they are.
             ArrayList<FlightCateGoryResult> mlist = (ArrayList<FlightCateGoryResult>) data;
-            title.setText(Html.fromHtml("<u>" + mlist.get(0).getId() + "</u>"));
-            content.setText(mlist.get(0).getName());
+            if (!mlist.isEmpty()) {
+                title.setText(Html.fromHtml("<u>" + mlist.get(0).getId() + "</u>"));
+                content.setText(mlist.get(0).getName());
+            }
             // The check request is sent only after a successful category query. On failure or
             // abort, the animation is posted directly after 500 ms and the check is skipped.
             UriTwoMakeSure();}
