@@ -156,6 +156,26 @@ public class AddPassengerActivity extends MyActivity implements View.OnClickList
 		initListener();
 		showPop();
 		showDevliyPop();
+		if (savedInstanceState != null) {
+			ArrayList<PhoneBook> saved = savedInstanceState.getParcelableArrayList("friendList");
+			if (saved != null) {
+				friendList = saved;
+				showPassenger();
+			}
+			int delIndex = savedInstanceState.getInt("delIndex", -1);
+			if (delIndex >= 0) {
+				viewpeople = mLayout.getChildAt(delIndex);
+			}
+		}
+	}
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putParcelableArrayList("friendList", friendList);
+		if (viewpeople != null) {
+			outState.putInt("delIndex", mLayout.indexOfChild(viewpeople));
+		}
 	}
 
 	/**
