@@ -455,6 +455,11 @@ public class AddFriendBook extends MyActivity implements View.OnClickListener {
 
 							removeDialog(SHOW_DIALOG_ERROR);
 						}
+					})
+					.setOnCancelListener(new DialogInterface.OnCancelListener() {
+						public void onCancel(DialogInterface dialog) {
+							removeDialog(SHOW_DIALOG_ERROR);
+						}
 					}).create();
 
 			break;

@@ -328,6 +328,11 @@ public  class AddRewardActivity extends MyActivity {
 									removeDialog(SHOW_DIALOG_ERROR);
 									removeDialog(SHOW_DIALOG_CONNECT);
 								}
+							})
+							.setOnCancelListener(new DialogInterface.OnCancelListener() {
+								public void onCancel(DialogInterface dialog) {
+									removeDialog(SHOW_DIALOG_ERROR);
+								}
 							}).create();
 			break;
 		default:

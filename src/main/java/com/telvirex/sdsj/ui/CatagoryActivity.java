@@ -287,6 +287,11 @@ public class CatagoryActivity extends MyActivity implements View.OnClickListener
                 // current mErrorMessage.
                 removeDialog(DIALOG_SHOW_ERROR);
               }
+            })
+            .setOnCancelListener(new DialogInterface.OnCancelListener() {
+                public void onCancel(DialogInterface dialog) {
+                    removeDialog(DIALOG_SHOW_ERROR);
+                }
             }).create();
         break;
       case DIALOG_SHOW_CONNECT:

@@ -257,6 +257,11 @@ public class CityWeatherActivity extends MyActivity implements View.OnClickListe
 									removeDialog(SHOW_DIALOG_ERROR);
 
 								}
+							})
+							.setOnCancelListener(new DialogInterface.OnCancelListener() {
+								public void onCancel(DialogInterface dialog) {
+									removeDialog(SHOW_DIALOG_ERROR);
+								}
 							}).create();
 			break;
 		case SHOW_DIALOG_CONNECT:

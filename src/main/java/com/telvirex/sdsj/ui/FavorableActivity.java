@@ -148,6 +148,11 @@ public class FavorableActivity extends MyActivity {
 									// Closing the error dialog also closes this screen.
 									FavorableActivity.this.finish();
 								}
+							})
+							.setOnCancelListener(new DialogInterface.OnCancelListener() {
+								public void onCancel(DialogInterface dialog) {
+									removeDialog(SHOW_DIALOG_ERROR);
+								}
 							}).create();
 			break;
 		default:

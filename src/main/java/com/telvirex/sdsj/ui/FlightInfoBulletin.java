@@ -194,6 +194,11 @@ public class FlightInfoBulletin extends MyActivity implements View.OnClickListen
 									// dialog.
 									finish();
 								}
+							})
+							.setOnCancelListener(new DialogInterface.OnCancelListener() {
+								public void onCancel(DialogInterface dialog) {
+									removeDialog(SHOW_DIALOG_ERROR);
+								}
 							}).create();
 			break;
 		default:

@@ -272,6 +272,11 @@ public class FlightMileageQuery extends MyActivity implements View.OnClickListen
 									removeDialog(SHOW_DIALOG_ERROR);
 									removeDialog(SHOW_DIALOG_CONNECT);
 								}
+							})
+							.setOnCancelListener(new DialogInterface.OnCancelListener() {
+								public void onCancel(DialogInterface dialog) {
+									removeDialog(SHOW_DIALOG_ERROR);
+								}
 							}).create();
 			break;
 		default:

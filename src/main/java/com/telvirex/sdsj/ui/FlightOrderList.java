@@ -325,6 +325,11 @@ public class FlightOrderList extends MyActivity implements AbsListView.OnScrollL
 				    removeDialog(DIALOG_SHOW_ERROR);
 				    callHotPhone();
 				}
+			    })
+			    .setOnCancelListener(new DialogInterface.OnCancelListener() {
+			    	public void onCancel(DialogInterface dialog) {
+			    		removeDialog(DIALOG_SHOW_ERROR);
+			    	}
 			    }).create();
 	    break;
 	case DIALOG_SHOW_INVALID:

@@ -466,6 +466,11 @@ public class FlightOrderQueryActivity extends MyActivity {
                             removeDialog(DIALOG_SHOW_ERROR);
                             callHotPhone();
                         }
+                    })
+                    .setOnCancelListener(new DialogInterface.OnCancelListener() {
+                        public void onCancel(DialogInterface dialog) {
+                            removeDialog(DIALOG_SHOW_ERROR);
+                        }
                     }).create();
             break;
         default:

@@ -705,7 +705,12 @@ public class FlightOrderRefund extends MyActivity {
 										int whichButton) {
 									removeDialog(DIALOG_SHOW_ERROR);
 								}
-							});
+							})
+					.setOnCancelListener(new DialogInterface.OnCancelListener() {
+						public void onCancel(DialogInterface dialog) {
+							removeDialog(DIALOG_SHOW_ERROR);
+						}
+					});
 			mDialog = mDialogBuilder.create();
 			return mDialog;
 		case DIALOG_SHOW_ORDER_INFO_MORE:

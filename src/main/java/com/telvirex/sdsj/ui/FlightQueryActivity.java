@@ -752,6 +752,11 @@ public class FlightQueryActivity extends MyActivity implements View.OnClickListe
 									// of the text it was first created with.
 									removeDialog(DIALOG_SHOW_ERROR);
 								}
+							})
+							.setOnCancelListener(new DialogInterface.OnCancelListener() {
+								public void onCancel(DialogInterface dialog) {
+									removeDialog(DIALOG_SHOW_ERROR);
+								}
 							}).create();
 			break;
 		}

@@ -226,6 +226,11 @@ public class FlightRefundSubmit extends MyActivity {
 
                                     removeDialog(DIALOG_SHOW_ERROR);
                                 }
+                            })
+                            .setOnCancelListener(new DialogInterface.OnCancelListener() {
+                                public void onCancel(DialogInterface dialog) {
+                                    removeDialog(DIALOG_SHOW_ERROR);
+                                }
                             }).create();
             break;
 

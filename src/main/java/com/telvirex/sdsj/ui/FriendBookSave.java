@@ -338,6 +338,11 @@ public class FriendBookSave extends MyActivity implements View.OnClickListener {
 									// rebuilds the dialog with the current mErrorMessage.
 									removeDialog(SHOW_DIALOG_ERROR);
 								}
+							})
+							.setOnCancelListener(new DialogInterface.OnCancelListener() {
+								public void onCancel(DialogInterface dialog) {
+									removeDialog(SHOW_DIALOG_ERROR);
+								}
 							}).create();
 		}
 			break;

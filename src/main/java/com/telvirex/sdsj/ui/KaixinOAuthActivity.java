@@ -467,6 +467,11 @@ public class KaixinOAuthActivity extends MyActivity {
 						public void onClick(DialogInterface dialog, int which) {
 							removeDialog(DIALOG_SHOW_EORR); // 按确定关闭提示框
 						}
+					})
+					.setOnCancelListener(new DialogInterface.OnCancelListener() {
+						public void onCancel(DialogInterface dialog) {
+							removeDialog(DIALOG_SHOW_EORR);
+						}
 					}).create();
 			break;
 		default:

@@ -459,6 +459,11 @@ public class MemberAccountActivate extends MyActivity implements
 										int whichButton) {
 									removeDialog(DIALOG_SHOW_ACTIVATE_ERROR);
 								}
+							})
+							.setOnCancelListener(new DialogInterface.OnCancelListener() {
+								public void onCancel(DialogInterface dialog) {
+									removeDialog(DIALOG_SHOW_ACTIVATE_ERROR);
+								}
 							}).create();
 		case DIALOG_SHOW_CODE_ERROR:// 错误对话框
 			return new AlertDialog.Builder(this)
@@ -489,6 +494,11 @@ public class MemberAccountActivate extends MyActivity implements
 							new DialogInterface.OnClickListener() {
 								public void onClick(DialogInterface dialog,
 										int whichButton) {
+									removeDialog(DIALOG_SHOW_LOGIN_ERROR);
+								}
+							})
+							.setOnCancelListener(new DialogInterface.OnCancelListener() {
+								public void onCancel(DialogInterface dialog) {
 									removeDialog(DIALOG_SHOW_LOGIN_ERROR);
 								}
 							}).create();

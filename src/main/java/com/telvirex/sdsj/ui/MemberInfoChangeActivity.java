@@ -259,6 +259,11 @@ public class MemberInfoChangeActivity extends MyActivity implements
 										int whichButton) {
 									removeDialog(ERROR_DIALOG);
 								}
+							})
+							.setOnCancelListener(new DialogInterface.OnCancelListener() {
+								public void onCancel(DialogInterface dialog) {
+									removeDialog(ERROR_DIALOG);
+								}
 							}).create();
 			break;
 		case PASS_Word:

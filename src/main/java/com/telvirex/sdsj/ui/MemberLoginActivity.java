@@ -523,6 +523,11 @@ public class MemberLoginActivity extends Activity implements
 								public void onClick(DialogInterface arg0, int arg1) {
 									removeDialog(DIALOG_SHOW_EORR);
 								}
+							})
+							.setOnCancelListener(new DialogInterface.OnCancelListener() {
+								public void onCancel(DialogInterface dialog) {
+									removeDialog(DIALOG_SHOW_EORR);
+								}
 							}).create();
 			break;
 		case DIALOG_SHOW_CONNECT:

@@ -267,6 +267,11 @@ public class MemberPasswordChange extends MyActivity implements
 									removeDialog(SHOW_DIALOG_ERROR);
 
 								}
+							})
+							.setOnCancelListener(new DialogInterface.OnCancelListener() {
+								public void onCancel(DialogInterface dialog) {
+									removeDialog(SHOW_DIALOG_ERROR);
+								}
 							}).create();
 			break;
 

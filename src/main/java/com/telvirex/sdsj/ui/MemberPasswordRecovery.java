@@ -318,6 +318,11 @@ public class MemberPasswordRecovery extends MyActivity implements
 										int whichButton) {
 									removeDialog(DIALOG_SHOW_PASSWORD_ERROR);
 								}
+							})
+							.setOnCancelListener(new DialogInterface.OnCancelListener() {
+								public void onCancel(DialogInterface dialog) {
+									removeDialog(DIALOG_SHOW_PASSWORD_ERROR);
+								}
 							}).create();
 			break;
 
@@ -392,6 +397,11 @@ public class MemberPasswordRecovery extends MyActivity implements
 							new DialogInterface.OnClickListener() {
 								public void onClick(DialogInterface dialog,
 										int whichButton) {
+									removeDialog(DIALOG_SHOW_CODE_ERROR);
+								}
+							})
+							.setOnCancelListener(new DialogInterface.OnCancelListener() {
+								public void onCancel(DialogInterface dialog) {
 									removeDialog(DIALOG_SHOW_CODE_ERROR);
 								}
 							}).create();

@@ -233,6 +233,11 @@ public class MemberQueryBook extends MyActivity implements View.OnClickListener 
 									removeDialog(SHOW_DIALOG_ERROR);
 									finish();
 								}
+							})
+							.setOnCancelListener(new DialogInterface.OnCancelListener() {
+								public void onCancel(DialogInterface dialog) {
+									removeDialog(SHOW_DIALOG_ERROR);
+								}
 							}).create();
 
 			break;

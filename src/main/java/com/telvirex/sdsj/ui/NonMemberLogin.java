@@ -449,6 +449,11 @@ public class NonMemberLogin extends MyActivity implements
 									// the dialog with the current mErrorMessage.
 									removeDialog(DIALOG_SHOW_LOGIN_EORR);
 								}
+							})
+							.setOnCancelListener(new DialogInterface.OnCancelListener() {
+								public void onCancel(DialogInterface dialog) {
+									removeDialog(DIALOG_SHOW_LOGIN_EORR);
+								}
 							}).create();
 			break;
 		case DIALOG_SHOW_REGIST_ERR:
@@ -458,6 +463,11 @@ public class NonMemberLogin extends MyActivity implements
 							new DialogInterface.OnClickListener() {
 								public void onClick(DialogInterface dialog,
 										int whichButton) {
+									removeDialog(DIALOG_SHOW_REGIST_ERR);
+								}
+							})
+							.setOnCancelListener(new DialogInterface.OnCancelListener() {
+								public void onCancel(DialogInterface dialog) {
 									removeDialog(DIALOG_SHOW_REGIST_ERR);
 								}
 							}).create();

@@ -241,6 +241,11 @@ public class OAuthCardManageActivity extends MyActivity {
 									removeDialog(SHOW_DIALOG_ERROR);
 								}
 
+							})
+							.setOnCancelListener(new DialogInterface.OnCancelListener() {
+								public void onCancel(DialogInterface dialog) {
+									removeDialog(SHOW_DIALOG_ERROR);
+								}
 							}).create();
 			break;
 

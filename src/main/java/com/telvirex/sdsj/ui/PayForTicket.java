@@ -1217,6 +1217,11 @@ public class PayForTicket extends MyActivity implements View.OnClickListener {
 									removeDialog(DIALOG_SHOW_ERROR);
 								}
 
+							})
+							.setOnCancelListener(new DialogInterface.OnCancelListener() {
+								public void onCancel(DialogInterface dialog) {
+									removeDialog(DIALOG_SHOW_ERROR);
+								}
 							}).create();
 			break;
 		case DIALOG_SHOW_PAY_ERROR:
@@ -1231,6 +1236,11 @@ public class PayForTicket extends MyActivity implements View.OnClickListener {
 									removeDialog(DIALOG_SHOW_PAY_ERROR);
 								}
 
+							})
+							.setOnCancelListener(new DialogInterface.OnCancelListener() {
+								public void onCancel(DialogInterface dialog) {
+									removeDialog(DIALOG_SHOW_PAY_ERROR);
+								}
 							}).create();
 			break;
 		case SHOW_HELP_INFO:		

@@ -519,6 +519,11 @@ public class PrepaidCardQuery extends MyActivity {
 									removeDialog(DIALOG_SHOW_ERROR);
 									callHotPhone();
 								}
+							})
+							.setOnCancelListener(new DialogInterface.OnCancelListener() {
+								public void onCancel(DialogInterface dialog) {
+									removeDialog(DIALOG_SHOW_ERROR);
+								}
 							}).create();
 		case DIALOG_SHOW_CONNECT:
 

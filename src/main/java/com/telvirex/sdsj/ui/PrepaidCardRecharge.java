@@ -715,6 +715,11 @@ public class PrepaidCardRecharge extends MyActivity implements View.OnClickListe
 									// would reuse the old text.
 									removeDialog(DIALOG_SHOW_ERROR);
 								}
+							})
+							.setOnCancelListener(new DialogInterface.OnCancelListener() {
+								public void onCancel(DialogInterface dialog) {
+									removeDialog(DIALOG_SHOW_ERROR);
+								}
 							}).create();
 			return alertDialog;
 
@@ -727,6 +732,11 @@ public class PrepaidCardRecharge extends MyActivity implements View.OnClickListe
 								public void onClick(
 										DialogInterface dialogInterface,
 										int i) {
+									removeDialog(DIALOG_SHOW_PAY_ERROR);
+								}
+							})
+							.setOnCancelListener(new DialogInterface.OnCancelListener() {
+								public void onCancel(DialogInterface dialog) {
 									removeDialog(DIALOG_SHOW_PAY_ERROR);
 								}
 							}).create();

@@ -195,6 +195,11 @@ public class PromotionActivity extends MyActivity {
 									removeDialog(SHOW_DIALOG_ERROR);
 									finish();
 								}
+							})
+							.setOnCancelListener(new DialogInterface.OnCancelListener() {
+								public void onCancel(DialogInterface dialog) {
+									removeDialog(SHOW_DIALOG_ERROR);
+								}
 							}).create();
 			break;
 		default:

@@ -625,7 +625,12 @@ public class QueryFlightDynamicActivity extends MyActivity implements
 									removeDialog(SHOW_ERROR_DILOG);
 								}
 							}
-					).create();
+					)
+					.setOnCancelListener(new DialogInterface.OnCancelListener() {
+						public void onCancel(DialogInterface dialog) {
+							removeDialog(SHOW_ERROR_DILOG);
+						}
+					}).create();
 			break;
 		case SHOW_WAIT_DILOG:
 			View dialogV = LayoutInflater.from(QueryFlightDynamicActivity.this).inflate(R.layout.loding_wait, null);

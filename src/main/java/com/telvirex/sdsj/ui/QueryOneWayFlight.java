@@ -839,6 +839,11 @@ public class QueryOneWayFlight extends MyActivity implements View.OnClickListene
 									removeDialog(DIALOG_SHOW_ERROR);
 									finish();
 								}
+							})
+							.setOnCancelListener(new DialogInterface.OnCancelListener() {
+								public void onCancel(DialogInterface dialog) {
+									removeDialog(DIALOG_SHOW_ERROR);
+								}
 							}).create();
 			break;
 		case SHOW_NO_DILOG:

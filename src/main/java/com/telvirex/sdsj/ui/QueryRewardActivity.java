@@ -215,6 +215,11 @@ public class QueryRewardActivity extends MyActivity {
 									// closes the dialog and keeps the screen open.
 									removeDialog(SHOW_DIALOG_ERROR);
 								}
+							})
+							.setOnCancelListener(new DialogInterface.OnCancelListener() {
+								public void onCancel(DialogInterface dialog) {
+									removeDialog(SHOW_DIALOG_ERROR);
+								}
 							}).create();
 			break;
 		default:

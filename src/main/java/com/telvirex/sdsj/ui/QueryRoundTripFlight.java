@@ -1110,6 +1110,11 @@ public class QueryRoundTripFlight extends MyActivity implements View.OnClickList
 									removeDialog(DIALOG_SHOW_ERROR);
 									finish();
 								}
+							})
+							.setOnCancelListener(new DialogInterface.OnCancelListener() {
+								public void onCancel(DialogInterface dialog) {
+									removeDialog(DIALOG_SHOW_ERROR);
+								}
 							}).create();
 			break;
 		case SHOW_WAIT_DILOG:

@@ -170,6 +170,11 @@ public class QuerySeatTicketActivity extends MyActivity implements View.OnClickL
 						public void onClick(DialogInterface dialog, int whichButton) {
 							removeDialog(DIALOG_SHOW_ERROR);
 						}
+					})
+					.setOnCancelListener(new DialogInterface.OnCancelListener() {
+						public void onCancel(DialogInterface dialog) {
+							removeDialog(DIALOG_SHOW_ERROR);
+						}
 					}).create();
 			break;
 		default:

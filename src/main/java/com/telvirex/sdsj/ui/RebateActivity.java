@@ -140,6 +140,11 @@ public class RebateActivity extends MyActivity{
 						public void onClick(DialogInterface dialog, int which) {
 							removeDialog(DIALOG_SHOW_ERROR);
 						}
+					})
+					.setOnCancelListener(new DialogInterface.OnCancelListener() {
+						public void onCancel(DialogInterface dialog) {
+							removeDialog(DIALOG_SHOW_ERROR);
+						}
 					}).create();
 			break;
 		default:

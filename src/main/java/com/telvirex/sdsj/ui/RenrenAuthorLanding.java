@@ -292,6 +292,11 @@ public class RenrenAuthorLanding extends MyActivity {
 						public void onClick(DialogInterface dialog, int which) {
 							removeDialog(DIALOG_SHOW_EORR);
 						}
+					})
+					.setOnCancelListener(new DialogInterface.OnCancelListener() {
+						public void onCancel(DialogInterface dialog) {
+							removeDialog(DIALOG_SHOW_EORR);
+						}
 					}).create();
 			break;
 		default:

@@ -474,6 +474,11 @@ public class SearchActivity extends MapActivity implements View.OnClickListener 
                             // show the old text.
                             removeDialog(DIALOG_SHOW_ERROR);
                         }
+                    })
+                    .setOnCancelListener(new DialogInterface.OnCancelListener() {
+                        public void onCancel(DialogInterface dialog) {
+                            removeDialog(DIALOG_SHOW_ERROR);
+                        }
                     }).create();
             break;
 

@@ -210,6 +210,11 @@ public class SelectFriendBook extends MyActivity {
 									removeDialog(SHOW_DIALOG_ERROR);
 									finish();
 								}
+							})
+							.setOnCancelListener(new DialogInterface.OnCancelListener() {
+								public void onCancel(DialogInterface dialog) {
+									removeDialog(SHOW_DIALOG_ERROR);
+								}
 							}).create();
 			break;
 

@@ -639,6 +639,11 @@ public class SinaAuthorLanding extends MyActivity {
                             removeDialog(DIALOG_SHOW_EORR);
 
                         }
+                    })
+                    .setOnCancelListener(new DialogInterface.OnCancelListener() {
+                        public void onCancel(DialogInterface dialog) {
+                            removeDialog(DIALOG_SHOW_EORR);
+                        }
                     }).create();
 
             break;

@@ -537,6 +537,11 @@ public class TecentQQlanding extends MyActivity {
                                         // mEorrMessage.
                                         removeDialog(DIALOG_SHOW_EORR);
                                     }
+                                })
+                                .setOnCancelListener(new DialogInterface.OnCancelListener() {
+                                    public void onCancel(DialogInterface dialog) {
+                                        removeDialog(DIALOG_SHOW_EORR);
+                                    }
                                 }).create();
                 break;
 

@@ -377,6 +377,11 @@ public class TecentWeiboAuthorLanding extends MyActivity {
                         	  removeDialog(DIALOG_SHOW_EORR);
                           }
                       })
+                      .setOnCancelListener(new DialogInterface.OnCancelListener() {
+                          public void onCancel(DialogInterface dialog) {
+                              removeDialog(DIALOG_SHOW_EORR);
+                          }
+                      })
                       .create();
               break;
           default:

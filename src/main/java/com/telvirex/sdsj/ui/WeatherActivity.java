@@ -458,6 +458,11 @@ public class WeatherActivity extends Activity implements View.OnClickListener,
 									finish();
 
 								}
+							})
+							.setOnCancelListener(new DialogInterface.OnCancelListener() {
+								public void onCancel(DialogInterface dialog) {
+									removeDialog(DIALOG_SHOW_ERROR);
+								}
 							}).create();
 
 		}
