@@ -386,7 +386,8 @@ final class Store {
             if (k.flag.equals(flag)) {
                 try {
                     byte[] b = new BigInteger(cipher).modPow(k.d, k.n).toByteArray();
-                    return new String(b, "UTF-8");
+                    int off = b.length > 1 && b[0] == 0 ? 1 : 0;
+                    return new String(b, off, b.length - off, "UTF-8");
                 } catch (Exception ex) {
                     return null;
                 }
