@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Looper;
@@ -40,12 +41,17 @@ import com.telvirex.sdsj.utils.ApplicationData;
 import com.telvirex.sdsj.utils.DataTools;
 import com.telvirex.sdsj.utils.FileTools;
 
+import java.io.File;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.List;
 import java.util.concurrent.FutureTask;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
@@ -92,6 +98,21 @@ public abstract class ServerCase {
         AsyncTask.SERIAL_EXECUTOR.execute(drained);
         drained.get(60, TimeUnit.SECONDS);
         AirServer.stop();
+    }
+
+    /** Restarts the server on its port, its data file's lines that start with a prefix changed to the text after it. */
+    protected static void serveWith(String... prefixAndText) throws Exception {
+        List<String> data = new ArrayList<String>();
+        for (String l : Files.readAllLines(Paths.get("stubs/server-data.txt"), StandardCharsets.UTF_8)) {
+            for (int i = 0; i < prefixAndText.length; i += 2) {
+                l = l.startsWith(prefixAndText[i]) ? prefixAndText[i + 1] : l;
+            }
+            data.add(l);
+        }
+        File file = File.createTempFile("server-data", ".txt");
+        file.deleteOnExit();
+        Files.write(file.toPath(), data, StandardCharsets.UTF_8);
+        AirServer.start(Uri.parse(System.getProperty("sdsj.nav.url")).getPort(), file.getPath());
     }
 
     /**

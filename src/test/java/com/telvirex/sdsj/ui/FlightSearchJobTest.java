@@ -122,6 +122,17 @@ public class FlightSearchJobTest extends ServerCase {
     }
 
     @Test
+    public void aSingleDigitDepartureHourIsSortedByTime() throws Exception {
+        serveWith("flight|CA1552|", "flight|CA1552|TNA|PEK|6:50|08:05|320|T1|T3|1234567|0|点心");
+        FlightQueryActivity query = route("北京首都", day(1));
+        query.findViewById(R.id.query).performClick();
+        QueryOneWayFlight list = (QueryOneWayFlight) follow(query);
+        list.findViewById(R.id.time_info_btn).performClick();
+        List<FlightInfo> shown = flights(rows(list));
+        assertEquals("CA1552", shown.get(shown.size() - 1).getfNumber());
+    }
+
+    @Test
     public void aRoundTripTakesAnOutboundCabinThenAReturnFlightAndPricesBoth() throws Exception {
         FlightQueryActivity query = route("北京首都", day(1));
         query.findViewById(R.id.round_way).performClick();

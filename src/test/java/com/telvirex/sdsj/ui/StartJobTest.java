@@ -40,6 +40,13 @@ public class StartJobTest extends ServerCase {
     }
 
     @Test
+    public void withoutAHeadlineTheMenuStillPlaysItsIntro() throws Exception {
+        serveWith("headline|", "");
+        Activity main = mainMenu();
+        waitFor("the intro", () -> main.findViewById(R.id.logo).getAnimation() != null);
+    }
+
+    @Test
     public void titleBarBackAndHomeThenBackTwiceExits() throws Exception {
         Activity main = mainMenu();
         main.findViewById(R.id.hangban_btn).performClick();

@@ -7,20 +7,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 
 import com.telvirex.sdsj.R;
 import com.telvirex.sdsj.ServerCase;
 import com.telvirex.sdsj.entity.AirCityInfo;
+import com.telvirex.sdsj.entity.FieldInfo;
 import com.telvirex.sdsj.utils.DataTools;
 import com.telvirex.sdsj.utils.FileTools;
 
-import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -85,6 +81,23 @@ public class UpdateJobTest extends ServerCase {
     }
 
     @Test
+    public void anAddedPayFormKeepsTheOtherFormsAndANewKeyIsSaved() throws Exception {
+        mainMenu();
+        serveWith("version|form|1", "version|form|2",
+                "form|P5|", "form|P5|密码|C|20||0|1\nsince|2|form|P3|手机号|N|11||0|1",
+                "version|rsa|1", "version|rsa|2",
+                "rsa|1|", "until|2|rsa|1|2048|20130501\nsince|2|rsa|2|2048|20261215");
+        runUpdateService();
+        waitFor("the new versions", () -> DataTools.getVersionInfo(context).split("\\|")[5].equals("2"));
+        List<String> fields = new ArrayList<String>();
+        for (FieldInfo f : FileTools.readFormFileData(context)) {
+            fields.add(f.getPayType() + f.getFieldName());
+        }
+        assertTrue(fields.contains("P1卡号") && fields.contains("P5密码") && fields.contains("P3手机号"));
+        assertEquals("2", FileTools.readRsaFileData(context).get(0).getFlag());
+    }
+
+    @Test
     public void aConnectionFailureAtStartShowsTheErrorDialog() {
         AirServer.stop();
         Robolectric.buildActivity(SystemInit.class).setup();
@@ -95,20 +108,5 @@ public class UpdateJobTest extends ServerCase {
 
     private String savedPrompt() {
         return context.getSharedPreferences(DataTools.COMMON, 0).getString("prompt", null);
-    }
-
-    /** Restarts the server on its port, its data file's lines that start with a prefix changed to the text after it. */
-    private static void serveWith(String... prefixAndText) throws Exception {
-        List<String> data = new ArrayList<String>();
-        for (String l : Files.readAllLines(Paths.get("stubs/server-data.txt"), StandardCharsets.UTF_8)) {
-            for (int i = 0; i < prefixAndText.length; i += 2) {
-                l = l.startsWith(prefixAndText[i]) ? prefixAndText[i + 1] : l;
-            }
-            data.add(l);
-        }
-        File file = File.createTempFile("server-data", ".txt");
-        file.deleteOnExit();
-        Files.write(file.toPath(), data, StandardCharsets.UTF_8);
-        AirServer.start(Uri.parse(System.getProperty("sdsj.nav.url")).getPort(), file.getPath());
     }
 }

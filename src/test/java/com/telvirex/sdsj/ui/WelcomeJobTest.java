@@ -32,4 +32,13 @@ public class WelcomeJobTest extends ServerCase {
         welcome.findViewById(R.id.hotline_btn).performClick();
         assertEquals(MainActivity.class, follow(welcome).getClass());
     }
+
+    @Test
+    public void withoutAHeadlineWelcomeStillLocates() throws Exception {
+        serveWith("headline|", "");
+        follow(Robolectric.buildActivity(SystemInit.class).setup().get());
+        Intent intent = new Intent(IntentAction.WELCOME_MAIN);
+        start(resolve(intent), intent);
+        waitFor("the location", () -> "济南".equals(app().getCityName()));
+    }
 }
