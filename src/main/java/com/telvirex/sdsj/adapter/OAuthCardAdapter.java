@@ -106,8 +106,9 @@ public class OAuthCardAdapter extends BaseAdapter implements View.OnClickListene
 		// 49 is the action code for unbinding an OAuth account
 		Object[] objects={context,authCard,mQueryListener,49};
 		mConnectAsyncTask.execute(objects);
-		// Dialog 0 shown here is removed by each of the three callbacks, whatever the result.
-		context.showDialog(0);
+		// The loading dialog shown here is removed by each of the three callbacks, whatever the
+		// result.
+		context.showDialog(OAuthCardManageActivity.SHOW_DIALOG_CONNECT);
 	}
 	ConnectAsyncTaskListener mQueryListener = new ConnectAsyncTaskListener() {
 
@@ -115,7 +116,7 @@ public class OAuthCardAdapter extends BaseAdapter implements View.OnClickListene
 		public void onConnectionAborted(int httpState) {
 			// Skips the dialog and toast work once the activity is finishing.
 			if (context != null && !context.isFinishing()) {
-				context.removeDialog(0);
+				context.removeDialog(OAuthCardManageActivity.SHOW_DIALOG_CONNECT);
 				Toast.makeText(context,
 						context.getString(R.string.connect_abnormal_all),
 						Toast.LENGTH_LONG).show();
@@ -126,7 +127,7 @@ public class OAuthCardAdapter extends BaseAdapter implements View.OnClickListene
 		@Override
 		public void onReturnSuccess(Object obj) {
 			if (context != null && !context.isFinishing()) {
-				context.removeDialog(0);
+				context.removeDialog(OAuthCardManageActivity.SHOW_DIALOG_CONNECT);
 				Toast.makeText(context, "取消绑定成功", Toast.LENGTH_LONG).show();
 				// Reloads the list so the unbound card disappears.
 				context.queryCards();
@@ -136,7 +137,7 @@ public class OAuthCardAdapter extends BaseAdapter implements View.OnClickListene
 		@Override
 		public void onReturnFail(String msg) {
 			if (context != null && !context.isFinishing()) {
-				context.removeDialog(0);
+				context.removeDialog(OAuthCardManageActivity.SHOW_DIALOG_CONNECT);
 				Toast.makeText(context, msg, Toast.LENGTH_LONG).show();
 			}
 		}

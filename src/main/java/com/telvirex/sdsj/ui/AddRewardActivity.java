@@ -62,7 +62,7 @@ public  class AddRewardActivity extends MyActivity {
 			// Callbacks can arrive after the user has left, so each one does nothing once the
 			// activity is finishing.
 			if (!isFinishing()) {
-				removeDialog(0);
+				removeDialog(SHOW_DIALOG_CONNECT);
 				Toast.makeText(AddRewardActivity.this, "删除成功",
 						Toast.LENGTH_SHORT).show();
 				finish();
@@ -72,7 +72,7 @@ public  class AddRewardActivity extends MyActivity {
 		@Override
 		public void onReturnFail(String msgStr) {
 			if (!isFinishing()) {
-				removeDialog(0);
+				removeDialog(SHOW_DIALOG_CONNECT);
 				Toast.makeText(AddRewardActivity.this, msgStr,
 						Toast.LENGTH_SHORT).show();
 			}
@@ -81,7 +81,7 @@ public  class AddRewardActivity extends MyActivity {
 		@Override
 		public void onConnectionAborted(int arg0) {
 			if (!isFinishing()) {
-				removeDialog(0);
+				removeDialog(SHOW_DIALOG_CONNECT);
 				Toast.makeText(AddRewardActivity.this,getString(R.string.connect_abnormal_all), Toast.LENGTH_SHORT).show();
 			}
 		}
@@ -93,7 +93,7 @@ public  class AddRewardActivity extends MyActivity {
 		@Override
 		public void onReturnSuccess(Object msgStr) {
 			if (!isFinishing()) {
-				removeDialog(0);
+				removeDialog(SHOW_DIALOG_CONNECT);
 				Toast.makeText(AddRewardActivity.this, "添加成功",
 						Toast.LENGTH_LONG).show();
 			}
@@ -102,18 +102,18 @@ public  class AddRewardActivity extends MyActivity {
 		@Override
 		public void onReturnFail(String msgStr) {
 			if (!isFinishing()) {
-				removeDialog(0);
+				removeDialog(SHOW_DIALOG_CONNECT);
 				mErrorMessage = msgStr;
-				showDialog(1);
+				showDialog(SHOW_DIALOG_ERROR);
 			}
 		}
 
 		@Override
 		public void onConnectionAborted(int arg0) {
 			if (!isFinishing()) {
-				removeDialog(0);
+				removeDialog(SHOW_DIALOG_CONNECT);
 				mErrorMessage = getString(R.string.connect_abnormal_all);
-				showDialog(1);
+				showDialog(SHOW_DIALOG_ERROR);
 			}
 		}
 
@@ -189,7 +189,7 @@ public  class AddRewardActivity extends MyActivity {
 			del();
 			break;
 		case R.id.number:
-			this.showDialog(2);
+			this.showDialog(IDTYPE_DIALOG);
 			break;
 		}
 		super.onClick(v);
@@ -206,7 +206,7 @@ public  class AddRewardActivity extends MyActivity {
 		bean.setRas_flag(mFliQueryBean.getRsa_flag());
 		Object[] objects = { this, bean, dellistener, 70 };
 		mConnectAsyncTask.execute(objects);
-		showDialog(0);
+		showDialog(SHOW_DIALOG_CONNECT);
 	};
 
 	private void MileageQuery() {
@@ -248,7 +248,7 @@ public  class AddRewardActivity extends MyActivity {
 		// task to cancel.
 		Object[] objects = { this, mpb, mListener, 59 };
 		mConnectAsyncTask.execute(objects);
-		showDialog(0);
+		showDialog(SHOW_DIALOG_CONNECT);
 	}
 
 	@Override
@@ -276,12 +276,12 @@ public  class AddRewardActivity extends MyActivity {
 
 				@Override
 				public void onCancel(DialogInterface arg0) {
-					// Removing the dialog makes the next showDialog(0) build a fresh one with a
-					// new animation.
+					// Removing the dialog makes the next showDialog(SHOW_DIALOG_CONNECT) build a fresh
+					// one with a new animation.
 					if (!mConnectAsyncTask.isCancelled()) {
 						mConnectAsyncTask.cancel(true);
 						ad.stop();
-						removeDialog(0);
+						removeDialog(SHOW_DIALOG_CONNECT);
 					}
 				}
 			});

@@ -670,8 +670,7 @@ public class PrepaidCardQuery extends MyActivity {
 			mConnectMange.execute(objects);
 			mErrorMessage = null;
 
-			// 0 is DIALOG_SHOW_CONNECT, the loading dialog.
-			showDialog(0);
+			showDialog(DIALOG_SHOW_CONNECT);
 		}
 	}
 

@@ -154,10 +154,9 @@ public class SystemInit extends MyActivity {
                 String url = DataTools.getServiceUrl(this);
 
                 mAppData.setConnURL(url);
-                // 4130 equals MSG_UPDATE_SUCCESS (0x1022), so after 2000 ms the handler opens
-                // MainActivity. This path reuses the saved server URL and skips every download
+                // After 2000 ms the handler opens MainActivity. This path reuses the saved server URL and skips every download
                 // step below.
-                mHandler.sendEmptyMessageDelayed(4130, 2000);
+                mHandler.sendEmptyMessageDelayed(MSG_UPDATE_SUCCESS, 2000);
             }
         
     }
