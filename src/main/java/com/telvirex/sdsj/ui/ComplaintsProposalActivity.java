@@ -118,10 +118,10 @@ public class ComplaintsProposalActivity extends MyActivity implements View.OnCli
 			// The title is checked before the content, so only one toast shows at a time.
 			// Whitespace-only text passes both checks.
 			if(title.equals("")){
-				Toast.makeText(this, getString(R.string.complaints_error_one), 0).show();
+				Toast.makeText(this, getString(R.string.complaints_error_one), Toast.LENGTH_SHORT).show();
 			}else{
 				if(info.equals("")){
-					Toast.makeText(this, getString(R.string.complaints_error_two), 0).show();
+					Toast.makeText(this, getString(R.string.complaints_error_two), Toast.LENGTH_SHORT).show();
 				}else{
 					// The wait dialog is shown before the request starts, so every callback can
 					// remove it.

@@ -126,7 +126,7 @@ public class KaixinOAuthActivity extends MyActivity {
 								finish();
 							}
 						} else {
-							Toast.makeText(KaixinOAuthActivity.this, "账号不一致！", 0).show();
+							Toast.makeText(KaixinOAuthActivity.this, "账号不一致！", Toast.LENGTH_SHORT).show();
 						}
 					}
 				}

@@ -290,7 +290,7 @@ public class MemberInfoChangeActivity extends MyActivity implements
 										Toast.makeText(
 												MemberInfoChangeActivity.this,
 												getString(R.string.password_error_info),
-												0).show();
+												Toast.LENGTH_SHORT).show();
 									}
 
 								}

@@ -392,10 +392,9 @@ public class NonMemberLogin extends MyActivity implements
 			String psw = mLoginPassTxt.getText().toString();
 			// The phone number is checked first, so an invalid number hides a missing password.
 			if (!ValidateUtil.mobilePhoneValidate(pNumber)) {
-				// Duration 1 is Toast.LENGTH_LONG.
-				Toast.makeText(this, getString(R.string.inputNumber), 1).show();
+				Toast.makeText(this, getString(R.string.inputNumber), Toast.LENGTH_LONG).show();
  			} else if (psw.equals("")) {
-				Toast.makeText(this, getString(R.string.inputPassword), 1).show();
+				Toast.makeText(this, getString(R.string.inputPassword), Toast.LENGTH_LONG).show();
  			} else {
 				mLogin();
  			}

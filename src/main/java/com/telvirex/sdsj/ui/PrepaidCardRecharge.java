@@ -660,7 +660,7 @@ public class PrepaidCardRecharge extends MyActivity implements View.OnClickListe
 			if (!isFinishing()) {
 				PrepaidCardRecharge.this.dismissDialog(DIALOG_SHOW_CONNECT);
 				ResultInfo res = (ResultInfo) data;
-				Toast.makeText(PrepaidCardRecharge.this, res.getMessage(), 0)
+				Toast.makeText(PrepaidCardRecharge.this, res.getMessage(), Toast.LENGTH_SHORT)
 						.show();
 				Intent intent = new Intent();
 				setResult(RESULT_OK, intent);

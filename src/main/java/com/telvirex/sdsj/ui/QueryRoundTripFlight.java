@@ -478,7 +478,7 @@ public class QueryRoundTripFlight extends MyActivity implements View.OnClickList
 					if (mToFlightInfo == null) {
 						// 获取适配器
 						getAdapter(toFlightInfo, REQUEST_BACK_SEAT);
-						Toast.makeText(QueryRoundTripFlight.this, "请选择返程航班", 0)
+						Toast.makeText(QueryRoundTripFlight.this, "请选择返程航班", Toast.LENGTH_SHORT)
 								.show();
 						mFlag = false;
 					}
@@ -1172,7 +1172,7 @@ public class QueryRoundTripFlight extends MyActivity implements View.OnClickList
 						if (mToFlightInfo == null || mFromFlightInfo == null) {
 							if (mToFlightInfo == null) {
 								getAdapter(toFlightInfo, REQUEST_BACK_SEAT);
-								Toast.makeText(this, "请选择返程航班", 0).show();
+								Toast.makeText(this, "请选择返程航班", Toast.LENGTH_SHORT).show();
 							}
 						}
 

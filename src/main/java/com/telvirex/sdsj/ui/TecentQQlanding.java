@@ -314,8 +314,7 @@ public class TecentQQlanding extends MyActivity {
                                 TecentQQlanding.this.finish();
                             }
                         } else {
-                            // A duration of 0 is Toast.LENGTH_SHORT.
-                            Toast.makeText(TecentQQlanding.this, "账号不一致！", 0).show();
+                            Toast.makeText(TecentQQlanding.this, "账号不一致！", Toast.LENGTH_SHORT).show();
                             TecentQQlanding.this.finish();
                         }
 

@@ -190,8 +190,7 @@ public class TecentWeiboAuthorLanding extends MyActivity {
 									TecentWeiboAuthorLanding.this.finish();
 								}
 							}else {
-								// 0 is Toast.LENGTH_SHORT.
-								Toast.makeText(TecentWeiboAuthorLanding.this, "账号不一致！", 0).show();
+								Toast.makeText(TecentWeiboAuthorLanding.this, "账号不一致！", Toast.LENGTH_SHORT).show();
 								TecentWeiboAuthorLanding.this.finish();
 							}
                         }else {
