@@ -246,10 +246,10 @@ public class MainActivity extends MyActivity implements View.OnClickListener,
                 switch (msg.what) {
                 case MSG_SHOW_SUCCESS:
                 	
-                    // Both pivots are relative to the view itself. The logo shrinks to 80% around
-                    // a point at half its width and 30% of its height.
-                    scale = new ScaleAnimation(1.0f, 0.80f, 1.0f, 0.80f, 1,
-                            (float) 0.5, 1, 0.3f);
+                    // The logo shrinks to 80% around a point at half its width and 30% of its
+                    // height.
+                    scale = new ScaleAnimation(1.0f, 0.80f, 1.0f, 0.80f, Animation.RELATIVE_TO_SELF,
+                            0.5f, Animation.RELATIVE_TO_SELF, 0.3f);
                     // Moves the logo up by two sevenths of the screen height. For example, a 1920
                     // px height gives -548 px.
                     mytranslate = new TranslateAnimation(0f, 0f, 0.0f, -height*2/7);
