@@ -61,7 +61,7 @@ public class OrderAdapter extends BaseAdapter {
 					.findViewById(R.id.flight_refund_come);
 			viewHolder.orderNumber = (TextView) convertView
 					.findViewById(R.id.flight_refund_list_row_number);
-			viewHolder.flight_end_paytime_layout = (View) convertView
+			viewHolder.flight_end_paytime_layout = convertView
 					.findViewById(R.id.flight_end_paytime_layout);
 			viewHolder.isOutTicket = (ImageView) convertView
 					.findViewById(R.id.flight_ticket_logo);

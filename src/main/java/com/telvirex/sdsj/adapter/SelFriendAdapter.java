@@ -99,9 +99,9 @@ public class SelFriendAdapter extends BaseAdapter {
 					.findViewById(R.id.select_friend_name);
 			holder.openBtn = (Button) convertView
 					.findViewById(R.id.select_book_open_But);
-			holder.friendLayout = (View) convertView
+			holder.friendLayout = convertView
 					.findViewById(R.id.friend_layout);
-			holder.infoLayout = (View) convertView
+			holder.infoLayout = convertView
 					.findViewById(R.id.select_book_item_layout);
 			holder.mPhone = (TextView) convertView
 					.findViewById(R.id.book_item_phone);
@@ -109,7 +109,7 @@ public class SelFriendAdapter extends BaseAdapter {
 					.findViewById(R.id.book_item_idtype);
 			holder.mIdNum = (TextView) convertView
 					.findViewById(R.id.book_item_idnum);
-			holder.line = (View) convertView
+			holder.line = convertView
 					.findViewById(R.id.friend_selected_log);
 
 			convertView.setTag(holder);

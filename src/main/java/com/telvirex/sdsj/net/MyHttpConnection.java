@@ -1793,11 +1793,11 @@ public class MyHttpConnection {
 		// paired with the body layout below. writeUTF throws NullPointerException for a null
 		// string and UTFDataFormatException past 65535 encoded bytes, so each getter must return a
 		// non-null, short value.
-		outStream.writeUTF((String) "hcbe_jnap"); // WebService名称
-		outStream.writeUTF((String) "0"); // 服务版本号
-		outStream.writeUTF((String) "EXAMPLECORP"); // 公司名称
-		outStream.writeUTF((String) "YOUR_COMPANY_KEY"); // 公司密钥
-		outStream.writeUTF((String) "SA1"); // 系统编号
+		outStream.writeUTF("hcbe_jnap"); // WebService名称
+		outStream.writeUTF("0"); // 服务版本号
+		outStream.writeUTF("EXAMPLECORP"); // 公司名称
+		outStream.writeUTF("YOUR_COMPANY_KEY"); // 公司密钥
+		outStream.writeUTF("SA1"); // 系统编号
 		outStream.writeUTF((String) friendBean.getUserType()); // 用户类型
 		outStream.writeUTF((String) friendBean.getUserId()); // 用户登陆账号
 		outStream.writeByte((byte) 15); // 功能标识
@@ -1863,11 +1863,11 @@ public class MyHttpConnection {
 	//===========memberBookSave Send===========
 	public void memberBookSaveOutputStream(DataOutputStream outStream, FriendBookBean friendBean)
 					throws IOException {
-		outStream.writeUTF((String) "hcbe_jnap"); // WebService名称
-		outStream.writeUTF((String) "0"); // 服务版本号
-		outStream.writeUTF((String) "EXAMPLECORP"); // 公司名称
-		outStream.writeUTF((String) "YOUR_COMPANY_KEY"); // 公司密钥
-		outStream.writeUTF((String) "SA1"); // 系统编号
+		outStream.writeUTF("hcbe_jnap"); // WebService名称
+		outStream.writeUTF("0"); // 服务版本号
+		outStream.writeUTF("EXAMPLECORP"); // 公司名称
+		outStream.writeUTF("YOUR_COMPANY_KEY"); // 公司密钥
+		outStream.writeUTF("SA1"); // 系统编号
 		outStream.writeUTF((String) friendBean.getUserType()); // 用户类型
 		outStream.writeUTF((String) friendBean.getUserId()); // 用户登陆账号
 		outStream.writeByte((byte) 16); // 功能标识
@@ -1930,11 +1930,11 @@ public class MyHttpConnection {
 	//===========CategoryQuery send===========
 	public void CategoryQueryOutputStream(DataOutputStream outStream,FlightCateGoryQueryBean categoryBean)
 					throws IOException {
-		outStream.writeUTF((String) "hcbe_jnap"); // WebService名称
-		outStream.writeUTF((String) "0"); // 服务版本号
-		outStream.writeUTF((String) "EXAMPLECORP"); // 公司名称
-		outStream.writeUTF((String) "YOUR_COMPANY_KEY"); // 公司密钥
-		outStream.writeUTF((String) "SA1"); // 系统编号
+		outStream.writeUTF("hcbe_jnap"); // WebService名称
+		outStream.writeUTF("0"); // 服务版本号
+		outStream.writeUTF("EXAMPLECORP"); // 公司名称
+		outStream.writeUTF("YOUR_COMPANY_KEY"); // 公司密钥
+		outStream.writeUTF("SA1"); // 系统编号
 		outStream.writeUTF((String) categoryBean.getUserType()); // 用户类型
 		outStream.writeUTF((String) categoryBean.getUserId()); // 用户登陆账号
 		// 57 selects the category query; its body is the web id followed by the parent code.
@@ -2010,14 +2010,14 @@ public class MyHttpConnection {
 			// the caller must close it after reading the reply. The field order after function
 			// code 1 must match the server's registration layout. sex, pubState and ffpchecked go
 			// out as 4-byte ints, not strings.
-			outStream.writeUTF((String) "hcbe_jnap"); // WebService名称
-			outStream.writeUTF((String) "0"); // 服务版本号
-			outStream.writeUTF((String) "EXAMPLECORP"); // 公司名称
-			outStream.writeUTF((String) "YOUR_COMPANY_KEY"); // 公司密钥
-			outStream.writeUTF((String) "SA1"); // 系统编号
+			outStream.writeUTF("hcbe_jnap"); // WebService名称
+			outStream.writeUTF("0"); // 服务版本号
+			outStream.writeUTF("EXAMPLECORP"); // 公司名称
+			outStream.writeUTF("YOUR_COMPANY_KEY"); // 公司密钥
+			outStream.writeUTF("SA1"); // 系统编号
 			// 注册时没有用户名密码
-			outStream.writeUTF((String) ""); // 用户类型
-			outStream.writeUTF((String) ""); // 用户登陆账号
+			outStream.writeUTF(""); // 用户类型
+			outStream.writeUTF(""); // 用户登陆账号
 			outStream.writeByte((byte) 1); // 功能标识
 			outStream.writeUTF((String) mRegisterBean.getRrmc());
 			outStream.writeUTF((String) mRegisterBean.getRegType()); // 注册类型
@@ -2152,11 +2152,11 @@ public class MyHttpConnection {
 			MemberInfoChangeBean mChangeBean) throws IOException {
 		// Change request with function code 3. Like registration, it flushes but leaves the stream
 		// open.
-		outStream.writeUTF((String) "hcbe_jnap"); // WebService名称
-		outStream.writeUTF((String) "0"); // 服务版本号
-		outStream.writeUTF((String) "EXAMPLECORP"); // 公司名称
-		outStream.writeUTF((String) "YOUR_COMPANY_KEY"); // 公司密钥
-		outStream.writeUTF((String) "SA1"); // 系统编号
+		outStream.writeUTF("hcbe_jnap"); // WebService名称
+		outStream.writeUTF("0"); // 服务版本号
+		outStream.writeUTF("EXAMPLECORP"); // 公司名称
+		outStream.writeUTF("YOUR_COMPANY_KEY"); // 公司密钥
+		outStream.writeUTF("SA1"); // 系统编号
 		outStream.writeUTF((String) mChangeBean.getUserType()); // 用户类型
 		outStream.writeUTF((String) mChangeBean.getUserid()); // 用户登陆账号
 		outStream.writeByte((byte) 3); // 功能标识
@@ -2276,11 +2276,11 @@ public class MyHttpConnection {
 			RecommendBean rBean) throws IOException {
 		// The only request whose function code comes from the bean rather than a constant. The
 		// stream is flushed and left open.
-		outStream.writeUTF((String) "hcbe_jnap"); // WebService名称
-		outStream.writeUTF((String) "0"); // 服务版本号
-		outStream.writeUTF((String) "EXAMPLECORP"); // 公司名称
-		outStream.writeUTF((String) "YOUR_COMPANY_KEY"); // 公司密钥
-		outStream.writeUTF((String) "SA1"); // 系统编号
+		outStream.writeUTF("hcbe_jnap"); // WebService名称
+		outStream.writeUTF("0"); // 服务版本号
+		outStream.writeUTF("EXAMPLECORP"); // 公司名称
+		outStream.writeUTF("YOUR_COMPANY_KEY"); // 公司密钥
+		outStream.writeUTF("SA1"); // 系统编号
 		outStream.writeUTF((String) rBean.getUserType()); // 用户类型
 		outStream.writeUTF((String) rBean.getUserId()); // 用户登陆账号
 		// The cast keeps only the low 8 bits of the trade code, so values outside -128..127 wrap;

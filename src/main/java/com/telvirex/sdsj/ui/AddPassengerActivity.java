@@ -752,7 +752,7 @@ public class AddPassengerActivity extends MyActivity implements View.OnClickList
 		item1 = (TextView) mPLayout.findViewById(R.id.passenger_dialog_item1);
 		item2 = (TextView) mPLayout.findViewById(R.id.passenger_dialog_item2);
 		item3 = (TextView) mPLayout.findViewById(R.id.passenger_dialog_item3);
-		View line2 = (View) mPLayout.findViewById(R.id.line2);
+		View line2 = mPLayout.findViewById(R.id.line2);
 		if (memberInfo.getUserId().equals("")) {
 			item2.setVisibility(View.GONE);
 			line2.setVisibility(View.GONE);

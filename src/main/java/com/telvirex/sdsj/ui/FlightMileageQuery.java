@@ -78,8 +78,8 @@ public class FlightMileageQuery extends MyActivity implements View.OnClickListen
 		group = (RadioGroup) findViewById(R.id.lc_group);
 		total = (RadioButton) findViewById(R.id.one_Btn);
 		detail = (RadioButton) findViewById(R.id.two_Btn);
-		oneLayout = (View) findViewById(R.id.dy_layout1);
-		twoLayout = (View) findViewById(R.id.dy_layout2);
+		oneLayout = findViewById(R.id.dy_layout1);
+		twoLayout = findViewById(R.id.dy_layout2);
 		mMileTxt = (TextView) findViewById(R.id.mileTxt);
 		mClubMileage = (TextView) findViewById(R.id.flight_mileage_info_club);
 		mPartnerMileage = (TextView) findViewById(R.id.flight_mileage_info_partner);

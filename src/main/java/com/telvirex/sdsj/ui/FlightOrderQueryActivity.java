@@ -134,7 +134,7 @@ public class FlightOrderQueryActivity extends MyActivity {
         super.onCreate(savedInstanceState);
 
         setMyContentView(R.layout.flight_order_query);
-        comBarLayout = (View) findViewById(R.id.com_bar_layout);
+        comBarLayout = findViewById(R.id.com_bar_layout);
         comBarLayout.setVisibility(View.GONE);
         initValue();
         initHandler();

@@ -312,13 +312,13 @@ public class FlightOrderRefund extends MyActivity {
 		TextView statusText=(TextView)lili.findViewById(R.id.refund_detail_status_name);
 		//设置选择框。
 		CheckBox checkBox=(CheckBox)lili.findViewById(R.id.flight_list_row_go);
-		View view = (View)lili.findViewById(R.id.view1);
+		View view = lili.findViewById(R.id.view1);
 		// The checkbox carries its row as a tag. The click handler finds the checkbox again
 		// through that row and stores it in mCheckBox, which the help dialog's buttons then check
 		// or uncheck.
 		checkBox.setTag(lili);
-		View llt = (View)lili.findViewById(R.id.llt1);
-		View llt1 = (View)lili.findViewById(R.id.llt2);
+		View llt = lili.findViewById(R.id.llt1);
+		View llt1 = lili.findViewById(R.id.llt2);
 		if (status.equals("4")) {
 			llt.setVisibility(View.VISIBLE);
 			llt1.setVisibility(View.VISIBLE);

@@ -124,7 +124,7 @@ public class FlightQueryActivity extends MyActivity implements View.OnClickListe
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setMyContentView(R.layout.query_flight);
-		comBarLayout = (View) findViewById(R.id.com_bar_layout);
+		comBarLayout = findViewById(R.id.com_bar_layout);
 		comBarLayout.setVisibility(View.GONE);
 		iatDialog = new RecognizerDialog(this, "appid="
 				+ getString(R.string.app_id));
@@ -174,7 +174,7 @@ public class FlightQueryActivity extends MyActivity implements View.OnClickListe
 		noBtn = (RadioButton) mSeatType.findViewById(R.id.no_limite);
 
 		wayGroup = (RadioGroup) findViewById(R.id.way_group);
-		verLine = (View) findViewById(R.id.ver_line);
+		verLine = findViewById(R.id.ver_line);
 		backBtn = (ImageButton) findViewById(R.id.flight_back_btn);
 		fromLog = (ImageView) findViewById(R.id.flight_from_weather_log);
 		toLog = (ImageView) findViewById(R.id.flight_to_weather_log);

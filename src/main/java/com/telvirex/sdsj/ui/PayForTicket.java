@@ -530,7 +530,7 @@ public class PayForTicket extends MyActivity implements View.OnClickListener {
 								.findViewById(R.id.field_name);
 						MyEditText fieldValue = (MyEditText) view
 								.findViewById(R.id.field_value);
-						View layout = (View) view
+						View layout = view
 								.findViewById(R.id.card_input_layout);
 						String name = fd.getFieldName();
 						if(name.contains("(")){

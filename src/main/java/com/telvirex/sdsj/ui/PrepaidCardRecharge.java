@@ -241,7 +241,7 @@ public class PrepaidCardRecharge extends MyActivity implements View.OnClickListe
 								.findViewById(R.id.field_name);
 						MyEditText fieldValue = (MyEditText) view
 								.findViewById(R.id.field_value);
-						View layout = (View) view
+						View layout = view
 								.findViewById(R.id.card_input_layout);
 						// 获得（）里面的值
 						String name = fd.getFieldName();

@@ -180,7 +180,7 @@ public class WelcomeMain extends MyActivity implements View.OnClickListener,
 		mTitle = (TextView) mainLayout.findViewById(R.id.main_info_title);
 		mContent = (TextView) mainLayout.findViewById(R.id.main_info_content);
 
-		bulletionLayout = (View) mainLayout
+		bulletionLayout = mainLayout
 				.findViewById(R.id.bulletion_layout);
 		
 		// titlelayout一起向上动画
@@ -193,7 +193,7 @@ public class WelcomeMain extends MyActivity implements View.OnClickListener,
 		
 		
 		// 菜单动画
-		menuLayout = (View)findViewById(R.id.main_menu_layout);
+		menuLayout = findViewById(R.id.main_menu_layout);
 		int screenWidth = this.getWindowManager().getDefaultDisplay().getHeight();
 		LinearLayout.LayoutParams param = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT,
 				getScreenHeight(screenWidth));
