@@ -550,7 +550,7 @@ public class QueryFlightDynamicActivity extends MyActivity implements
 	}
 
 	@Override
-	public void onResults(final ArrayList<RecognizerResult> result, boolean arg1) {
+	public void onResults(final ArrayList<RecognizerResult> result, boolean isLast) {
 	StringBuilder builder = new StringBuilder();
 	if (voiceMsg != null) {
 		builder.append(voiceMsg);
@@ -564,7 +564,7 @@ public class QueryFlightDynamicActivity extends MyActivity implements
 	
 		// The sentence is sent once its last fragment arrives. A sentence made up only of "。"
 		// carries no words, so nothing is sent.
-		if(arg1){
+		if(isLast){
 			voiceMsg = null;
 			if(!builder.toString().equals("。")){
 				sendVoiceMsg(builder.toString());
