@@ -886,10 +886,10 @@ public class QueryRoundTripFlight extends MyActivity implements View.OnClickList
 
 				// "H:mm" or "HH:mm" becomes "Hmm" or "HHmm" as an int. For example, "08:30" gives
 				// "0830" and then 830.
-				String d1 = list.get(i).getfTime().substring(0, list.get(i).getfTime().indexOf(":"))
-						+ list.get(i).getfTime().substring(list.get(i).getfTime().indexOf(":") + 1);
-				String d2 = list.get(j).getfTime().substring(0, list.get(j).getfTime().indexOf(":"))
-						+ list.get(j).getfTime().substring(list.get(j).getfTime().indexOf(":") + 1);
+				String t1 = list.get(i).getfTime();
+				String t2 = list.get(j).getfTime();
+				String d1 = t1.substring(0, t1.indexOf(":")) + t1.substring(t1.indexOf(":") + 1);
+				String d2 = t2.substring(0, t2.indexOf(":")) + t2.substring(t2.indexOf(":") + 1);
 				int temp_i = Integer.parseInt(d1);
 				int temp_j = Integer.parseInt(d2);
 				if (flag == 0) {

@@ -475,12 +475,7 @@ public class TecentQQlanding extends MyActivity {
 
         @Override
         public void onConnectionAborted(int retCode) {
-            if (!isFinishing()) {
-                removeDialog(DIALOG_SHOW_CONNECT);
-                mEorrMessage = getString(R.string.connect_abnormal_all);
-                showDialog(DIALOG_SHOW_EORR);
-            }
-
+            showConnectError();
         }
     };
 
