@@ -44,6 +44,7 @@ import com.telvirex.sdsj.net.ConnectAsyncTaskListener;
 import com.telvirex.sdsj.utils.ApplicationData;
 import com.telvirex.sdsj.utils.DataTools;
 import com.telvirex.sdsj.utils.FileTools;
+import com.telvirex.sdsj.utils.IntentAction;
 import com.telvirex.sdsj.utils.MyActivityManager;
 
 import java.text.SimpleDateFormat;
@@ -203,13 +204,14 @@ public class MainActivity extends MyActivity implements View.OnClickListener,
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("telvirex.sdsj.intent.action.UPDATE_SOFTWARE");
         intentFilter.addAction("telvirex.sdsj.intent.action.UPDATE_SOFTWARE_STRONGLY");
-        // From API 33 the update receiver is registered as not exported, so only broadcasts from
-        // this app reach it.
+        // Only broadcasts from this app reach the update receiver: from API 33 it is registered
+        // as not exported, before that only senders holding the signature permission reach it.
         if (Build.VERSION.SDK_INT >= 33) {
             this.registerReceiver(this.mUpdateBroadcastReceiver, intentFilter,
                     Context.RECEIVER_NOT_EXPORTED);
         } else {
-            this.registerReceiver(this.mUpdateBroadcastReceiver, intentFilter);
+            this.registerReceiver(this.mUpdateBroadcastReceiver, intentFilter,
+                    IntentAction.UPDATE_SOFTWARE_PERMISSION, null);
         }
 
         // 网络状态广播接收器

@@ -31,6 +31,7 @@ import com.telvirex.sdsj.net.ConnectAsyncTaskListener;
 import com.telvirex.sdsj.utils.ApplicationData;
 import com.telvirex.sdsj.utils.DataTools;
 import com.telvirex.sdsj.utils.FileTools;
+import com.telvirex.sdsj.utils.IntentAction;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -834,7 +835,7 @@ public class UpdateService extends Service implements Runnable {
 					Intent intent = new Intent("telvirex.sdsj.intent.action.UPDATE_SOFTWARE");
 					intent.putExtra("updateDes", systemDataUpdateInfo.getUpgradeDes());
 					intent.putExtra("updateUrl", systemDataUpdateInfo.getUpgradeUrl());
-					sendBroadcast(intent);
+					sendBroadcast(intent, IntentAction.UPDATE_SOFTWARE_PERMISSION);
 					stopSelf();
 				}
 				else{
@@ -857,7 +858,7 @@ public class UpdateService extends Service implements Runnable {
 				Intent intent = new Intent("telvirex.sdsj.intent.action.UPDATE_SOFTWARE_STRONGLY");
 				intent.putExtra("updateDes", systemDataUpdateInfo.getUpgradeDes());
 				intent.putExtra("updateUrl", systemDataUpdateInfo.getUpgradeUrl());
-				sendBroadcast(intent);
+				sendBroadcast(intent, IntentAction.UPDATE_SOFTWARE_PERMISSION);
 				stopSelf();
 			} else if (systemDataUpdateInfo.getiRtn() == 2) {
 				// With iRtn 2 and no upgrade flag set, nothing is applied and the service is not
@@ -867,7 +868,7 @@ public class UpdateService extends Service implements Runnable {
 					Intent intent = new Intent("telvirex.sdsj.intent.action.UPDATE_SOFTWARE");
 					intent.putExtra("updateDes", systemDataUpdateInfo.getUpgradeDes());
 					intent.putExtra("updateUrl", systemDataUpdateInfo.getUpgradeUrl());
-					sendBroadcast(intent);
+					sendBroadcast(intent, IntentAction.UPDATE_SOFTWARE_PERMISSION);
 					stopSelf();
 				}
 			} else {

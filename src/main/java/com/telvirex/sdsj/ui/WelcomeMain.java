@@ -32,6 +32,7 @@ import com.telvirex.sdsj.entity.FlightCateGoryResult;
 import com.telvirex.sdsj.net.ConnectAsyncTask;
 import com.telvirex.sdsj.net.ConnectAsyncTaskListener;
 import com.telvirex.sdsj.utils.ApplicationData;
+import com.telvirex.sdsj.utils.IntentAction;
 import com.telvirex.sdsj.utils.MyActivityManager;
 
 import java.text.SimpleDateFormat;
@@ -373,7 +374,8 @@ public class WelcomeMain extends MyActivity implements View.OnClickListener,
 		IntentFilter intentFilter = new IntentFilter();
 		intentFilter.addAction("telvirex.sdsj.intent.action.UPDATE_SOFTWARE");
 		intentFilter.addAction("telvirex.sdsj.intent.action.UPDATE_SOFTWARE_STRONGLY");
-		registerReceiver(mUpdateBroadcastReceiver, intentFilter);
+		registerReceiver(mUpdateBroadcastReceiver, intentFilter,
+				IntentAction.UPDATE_SOFTWARE_PERMISSION, null);
 
 		// 网路通知广播接受者
 		mNetworkBroadcastReceiver = new NetworkBroadcastReceiver();

@@ -185,6 +185,9 @@ public class IntentAction {
 
 	public static final String UPDATE_SOFTWARE = "telvirex.sdsj.intent.action.UPDATE_SOFTWARE";
 
+	/** Signature permission that both the update broadcast's sender and its receivers must hold. */
+	public static final String UPDATE_SOFTWARE_PERMISSION = "com.telvirex.sdsj.permission.UPDATE_SOFTWARE";
+
 	public static final String UPDATE_SERVICE = "telvirex.sdsj.intent.action.UPDATE_SERVICE";
 
 	public static final String MAP_SHOW_ACTIVITY = "telvirex.sdsj.intent.action.MAP_SHOW_ACTIVITY";

@@ -1,12 +1,14 @@
 package com.telvirex.sdsj.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.view.View;
 
@@ -16,6 +18,7 @@ import com.telvirex.sdsj.entity.AirCityInfo;
 import com.telvirex.sdsj.entity.FieldInfo;
 import com.telvirex.sdsj.utils.DataTools;
 import com.telvirex.sdsj.utils.FileTools;
+import com.telvirex.sdsj.utils.IntentAction;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -58,6 +61,26 @@ public class UpdateJobTest extends ServerCase {
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("此版本已停用，请升级。", shadowOf(dialog).getMessage().toString());
         assertEquals(View.GONE, dialog.getButton(AlertDialog.BUTTON_NEGATIVE).getVisibility());
+    }
+
+    @Test
+    public void welcomeTakesTheUpgradeFromItsOwnUpdateServiceAlone() throws Exception {
+        serveWith("upgrade|", "upgrade|SA1 V3.14.00|/airticket/download/airport.apk|新版本优化了航班查询和订单支付，建议升级。|");
+        follow(Robolectric.buildActivity(SystemInit.class).setup().get());
+        Intent intent = new Intent(IntentAction.WELCOME_MAIN);
+        start(resolve(intent), intent);
+        PackageInfo other = new PackageInfo();
+        other.packageName = "com.example.other";
+        shadowOf(context.getPackageManager()).installPackage(other);
+        context.createPackageContext(other.packageName, 0).sendBroadcast(new Intent(IntentAction.UPDATE_SOFTWARE)
+                .putExtra("updateUrl", "/other.apk").putExtra("updateDes", "另一个应用的升级"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
+
+        runUpdateService();
+        waitFor("the upgrade dialog", () -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        assertEquals("新版本优化了航班查询和订单支付，建议升级。",
+                shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
     }
 
     @Test
