@@ -33,6 +33,7 @@ public class TaskThread extends Thread {
 				try {
 					TaskObject taskObject = task.getTaskObject();
 					if (taskObject == null) {
+						taskQueue.increaseIdleCount();
 						continue;
 					}
 					sleep(1);
@@ -42,12 +43,18 @@ public class TaskThread extends Thread {
 					taskQueue.increaseIdleCount();
 				} catch (InterruptedException e) {
 					if (isTerminate()) {
+						// 回到idle状态, 由结束时的减少抵消
+						taskQueue.increaseIdleCount();
 						break;
 					} else {
 						// 在任务意外中断后回到线程池的idle状态
 						taskQueue.increaseIdleCount();
 						continue;
 					}
+				} catch (RuntimeException e) {
+					// 任务异常时线程结束: 它已不在idle中, 从线程池中移除后再抛出
+					taskQueue.deleteThread(TaskThread.this);
+					throw e;
 				}
 			}
 
