@@ -97,8 +97,8 @@ public class FlightTicketBook extends MyActivity{
 			mTicketBean.setFromSeat(FSeatInfo);
 			mTicketBean.setToSeat(TSeatInfo);
 			mTicketBean.setFlightQueryBean(fromFlightInfo);
-			mTicketBean.setContactName("\ufffd\ufffd\u0421\ufffd\ufffd");
-			mTicketBean.setContactMobile("13800000000");
+			mTicketBean.setContactName(memberInfo.getName());
+			mTicketBean.setContactMobile(memberInfo.getMobile());
 			// the booking request reads the contact from a Linkinfo and wants a delivery address
 			Linkinfo linkinfo = new Linkinfo();
 			linkinfo.setName(mTicketBean.getContactName());
