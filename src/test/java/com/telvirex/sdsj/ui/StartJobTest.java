@@ -2,10 +2,13 @@ package com.telvirex.sdsj.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.view.KeyEvent;
 
 import com.telvirex.sdsj.R;
@@ -16,6 +19,7 @@ import java.security.Permission;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * J1: the first run downloads and registers, shows the intro and ends on the main menu; later runs go
@@ -37,6 +41,14 @@ public class StartJobTest extends ServerCase {
 
         Activity again = Robolectric.buildActivity(SystemInit.class).setup().get();
         assertEquals(MainActivity.class, follow(again).getClass());
+    }
+
+    @Test
+    public void theIntroPagesSurviveTheScreenBeingRecreated() {
+        ActivityController<NewFeature> intro = Robolectric.buildActivity(NewFeature.class).setup();
+        intro.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(intro.get().findViewById(R.id.feature_img).getBackground());
     }
 
     @Test
