@@ -5651,7 +5651,7 @@ public class MyHttpConnection {
 			case 0:
 				// 里程详细性息
 				buc.setOpeningMiles(dis.readUTF());
-				buc.setClosigMiles(dis.readUTF());
+				buc.setClubMiles(dis.readUTF());
 				buc.setClubSegments(dis.readUTF());
 				buc.setMiles(dis.readUTF());
 				buc.setSegments(dis.readUTF());
