@@ -125,6 +125,8 @@ public class PrepaidCardQuery extends MyActivity {
 	private ConnectAsyncTask mConnectMange;
 	/** 存储交易记录列表 */
 	private ArrayList<PrepaidTradeDetail> totalDetails;
+	/** 存储按日期查询的交易记录 */
+	private ArrayList<PrepaidTradeDetail> rangeDetails = new ArrayList<PrepaidTradeDetail>();
 
 	/** 用于本Activity中的各种Message */
 	private Handler mHandler;
@@ -176,8 +178,8 @@ public class PrepaidCardQuery extends MyActivity {
 			// flag set.
 			mIsBusy = false;
 			if (!isFinishing()) {
-				// totalDetails is replaced, not appended. The recent-count link sends whichever
-				// list the last successful query left here.
+				// totalDetails is replaced, not appended. It holds the recent-week list, which the
+				// recent-count link sends.
 				totalDetails.clear();
 				ArrayList<PrepaidTradeDetail> details = (ArrayList<PrepaidTradeDetail>) data;
 				for (int i = 0; i < details.size(); i++) {
@@ -230,14 +232,13 @@ public class PrepaidCardQuery extends MyActivity {
 			mIsBusy = false;
 			if (!isFinishing()) {
 				ArrayList<PrepaidTradeDetail> details = (ArrayList<PrepaidTradeDetail>) data;
-				// After this, totalDetails holds the range query result and no longer the
-				// recent-week list.
-				totalDetails.clear();// 在得到返回的数据后，先把前面的数据清空
+				// The range result has its own list, so totalDetails keeps the recent-week list.
+				rangeDetails.clear();// 在得到返回的数据后，先把前面的数据清空
 				if (details.size() >= 1) {
 					for (int i = 0; i < details.size(); i++) {
-						totalDetails.add(details.get(i));
+						rangeDetails.add(details.get(i));
 					}
-					changeActivity(totalDetails);
+					changeActivity(rangeDetails);
 				} else {
 					Toast.makeText(PrepaidCardQuery.this,
 							getString(R.string.no_details), Toast.LENGTH_SHORT)

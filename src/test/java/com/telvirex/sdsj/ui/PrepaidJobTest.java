@@ -58,6 +58,31 @@ public class PrepaidJobTest extends ServerCase {
     }
 
     @Test
+    public void afterAnEmptyRangeTheRecentLinkStillListsTheRecentWeek() throws Exception {
+        mainMenu();
+        member("13800000094", "", "", "");
+        AirServer.setCardPaymentsPaid(true);
+        recharge("100");
+        Activity query = prepaid().get();
+        TextView recent = (TextView) query.findViewById(R.id.pre_recent_num);
+        waitFor("the recent trades", () -> recent.isShown());
+        pickDate(query, R.id.pre_query_begin_date_button, "2020-01-01");
+        pickDate(query, R.id.pre_query_end_date_button, "2020-01-31");
+        query.findViewById(R.id.pre_query_button).performClick();
+        waitFor("the empty range", () -> query.getString(R.string.no_details).equals(ShadowToast.getTextOfLatestToast()));
+
+        recent.performClick();
+        Activity list = follow(query);
+        assertEquals(1, ((ListView) list.findViewById(R.id.pre_list)).getAdapter().getCount());
+    }
+
+    private static void pickDate(Activity query, int button, String date) {
+        query.findViewById(button).performClick();
+        int request = shadowOf(query).getNextStartedActivityForResult().requestCode;
+        shadowOf(query).callOnActivityResult(request, Activity.RESULT_OK, new Intent().putExtra("date", date));
+    }
+
+    @Test
     public void aRechargeByCardReturnsToTheNewBalance() throws Exception {
         mainMenu();
         member("13800000092", "", "", "");
